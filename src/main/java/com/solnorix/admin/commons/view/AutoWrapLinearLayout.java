@@ -1,0 +1,165 @@
+package com.solnorix.admin.commons.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * 自动换行的linear layout
+ */
+public class AutoWrapLinearLayout extends LinearLayout {
+
+
+    private int maxWidth;
+    private int totalHeight;
+
+    public AutoWrapLinearLayout(Context context) {
+        super(context);
+    }
+
+    public AutoWrapLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        final int paddingLeft = getPaddingLeft();
+        final int paddingRight = getPaddingRight();
+        final int paddingTop = getPaddingTop();
+        final int paddingBottom = getPaddingBottom();
+
+        int count = getChildCount();
+        int width;
+        int height;
+        int h, w;
+        int topMargin;
+        int bottomMargin;
+        int leftMargin;
+        int rightMargin;
+        int left = paddingLeft;
+        int top = paddingTop;
+
+        int keepWidth = 0;
+
+        // maxWidth comes from the last onMeasure, so layout depends on a measure pass having run
+        // first.
+        int measureWidth = maxWidth - paddingLeft - paddingRight;
+
+        for (int i = 0; i < count; i++) {
+            View view = getChildAt(i);
+            if (view.getVisibility() != GONE) {
+                width = view.getMeasuredWidth();
+                height = view.getMeasuredHeight();
+
+                LinearLayout.LayoutParams lp = (LayoutParams) view.getLayoutParams();
+
+                leftMargin = lp.leftMargin;
+                rightMargin = lp.rightMargin;
+                topMargin = lp.topMargin;
+                bottomMargin = lp.bottomMargin;
+
+                // Wraps when the running row width reaches or exceeds the usable width, not only
+                // when it exceeds it.
+                keepWidth += width + leftMargin + rightMargin;
+                if (keepWidth >= measureWidth) {
+                    left = paddingLeft;
+                    // Advances by the height of the child that wraps, not the tallest child on the
+                    // previous row.
+                    top += topMargin + height + bottomMargin;
+
+                    // The wrapping child starts the new row, so its width seeds the count.
+                    keepWidth = width + leftMargin + rightMargin;
+                }
+
+                w = left + leftMargin;
+                h = top + topMargin;
+
+                // Children are placed at their measured size; GONE children are skipped and take
+                // no space.
+                view.layout(w, h, w + width, h + height);
+
+                left += width + leftMargin + rightMargin;
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+
+        // Stored so onLayout can use the same usable width.
+        maxWidth = width;
+        int tol_num = 0;
+        int totalWidth = 0;
+
+        final int paddingLeft = getPaddingLeft();
+        final int paddingRight = getPaddingRight();
+        final int paddingTop = getPaddingTop();
+        final int paddingBottom = getPaddingBottom();
+
+        int measureWidth = maxWidth - paddingLeft - paddingRight;
+
+        int count = getChildCount();
+
+        int childWidth;
+        int childHeight;
+        int childWidthMeasureSpec;
+        int childHeightMeasureSpec;
+
+        int leftMargin = 0;
+        int rightMargin = 0;
+        int topMargin = 0;
+        int bottomMargin = 0;
+
+        int height2 = 0;
+        // 已换行部分的累计高度
+        int linesHeight = 0;
+        // Children are measured unconstrained, so match_parent or weights have no effect.
+        childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+
+        for (int i = 0; i < count; i++) {
+            View view = getChildAt(i);
+            try {
+                view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
+
+                childWidth = view.getMeasuredWidth();
+                childHeight = view.getMeasuredHeight();
+                height2 = childHeight;
+
+
+                LinearLayout.LayoutParams lp = (LayoutParams) view.getLayoutParams();
+
+                leftMargin = lp.leftMargin;
+                rightMargin = lp.rightMargin;
+                topMargin = lp.topMargin;
+                bottomMargin = lp.bottomMargin;
+                totalWidth = leftMargin + childWidth + rightMargin;
+                tol_num = totalWidth + tol_num;
+
+                // Mirrors the wrap test in onLayout so that row counts agree.
+                if (tol_num >= measureWidth) {
+                    linesHeight += topMargin + childHeight + bottomMargin;
+                    tol_num = 0;
+                    tol_num = totalWidth + tol_num;
+
+                }
+            } catch (NullPointerException e) {
+                //子View测量出现空指针时忽略
+            }
+        }
+        // Adds the last measured child's margins and height as the final row. With padding 0, two
+        // wrapped rows of 40 plus a 40-high last child give 120.
+        totalHeight = paddingTop + linesHeight + topMargin + height2 + bottomMargin + paddingBottom;
+
+        setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(
+                totalHeight, heightMeasureSpec));
+    }
+
+
+}

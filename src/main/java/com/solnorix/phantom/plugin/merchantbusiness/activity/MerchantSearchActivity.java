@@ -1,0 +1,163 @@
+package com.solnorix.phantom.plugin.merchantbusiness.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solnorix.admin.commons.click.DebouncedClickListener;
+import com.solnorix.phantom.plugin.merchantbusiness.R;
+import com.solnorix.phantom.plugin.merchantbusiness.adapter.MerchantAdapter;
+import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantBean;
+import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantInfo;
+import com.solnorix.phantom.plugin.merchantbusiness.request.MerchantListRequest;
+import com.solnorix.plugin.admin.commons.activity.BaseAdminPluginActivity;
+import com.solnorix.plugin.admin.commons.osgi.PluginServices;
+import com.solnorix.plugincommons.location.ResultLatLonModel;
+import com.solnorix.swipemenulistview.ListPage;
+import com.solnorix.swipemenulistview.OnFooterRefreshListener;
+import com.solnorix.swipemenulistview.SwipeMenuListView;
+import com.solnorix.utils.collections.CollectionUtils;
+import com.solnorix.utils.text.CharSequences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Searches merchants by name within a fixed radius and pages the results into a swipe list.
+ */
+public class MerchantSearchActivity extends BaseAdminPluginActivity {
+    /* 网点列表 */
+    private SwipeMenuListView listView;
+    private LinearLayout emptyView;
+    private MerchantAdapter adapter;
+    private EditText searchEdit;
+    private String keyword;
+
+    @Override
+    protected int getTitleResourceId() {
+        return 0;
+    }
+
+    @Override
+    protected int getContentViewLayout() {
+        return R.layout.activity_merchant_search_layout;
+    }
+
+    @Override
+    protected void setupView() {
+        super.setupView();
+        listView = (SwipeMenuListView) findViewById(R.id.lv_agnet_list);
+        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        searchEdit = (EditText) findViewById(R.id.et_search_key);
+        listView.setFootTextViewVisibility(SwipeMenuListView.GONE);
+        // Pages start at 1 with 20 rows each; "current" and "size" are the request keys for the
+        // page number and page size.
+        listView.setPage(new ListPage(1, 20, "current", "size"));
+        adapter = new MerchantAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
+        listView.initState();
+    }
+
+    @Override
+    protected void registerListeners() {
+        super.registerListeners();
+        listView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
+            @Override
+            public void onFooterRefresh() {
+                // Footer refresh asks for the next page with no loading dialog and no reset.
+                loadStores(false, false);
+            }
+        });
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // Only key events that come with a non-null event start a search, and a blank
+                    // keyword is ignored. Returning false leaves default IME handling in place.
+                    if (event != null) {
+                        keyword = searchEdit.getText().toString();
+                        if (CharSequences.isNotBlank(keyword)) {
+                            loadStores(true, true);
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        findViewById(R.id.iv_back).setOnClickListener(new DebouncedClickListener() {
+            @Override public void onSingleClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    private void loadStores(final boolean showDialog, final boolean reset) {
+        // The page is reset before buildParams, so a new search asks for the first page again.
+        if (reset) {
+            listView.resetPage();
+        }
+        if(showDialog) {
+            listView.showLoading();
+        }
+        new MerchantListRequest(this, buildParams(reset)) {
+            @Override
+            public void onSuccess(Object data) {
+                showStores((MerchantBean) data);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                super.onError(errorCode, errorMessage);
+                // -1 tells the list that loading failed, so it can leave its loading state.
+                listView.onLoadComplete(-1, reset);
+            }
+
+            public void showStores(MerchantBean beaan) {
+                super.onSuccess(beaan);
+                int sizeSum = 0;
+                List<MerchantInfo> list = new ArrayList<MerchantInfo>();
+                // A null or empty stores list is treated as zero results, which also shows the
+                // empty view on a reset.
+                if (!CollectionUtils.isEmpty(beaan.stores)) {
+                    list = beaan.stores;
+                    sizeSum = beaan.stores.size();
+                }
+                if (reset) {
+                    adapter.setItems(list);
+                    emptyView.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
+                } else {
+                    adapter.addItems(list);
+                }
+                // sizeSum is the size of this page, which the list uses to decide whether more
+                // pages remain.
+                listView.onLoadComplete(sizeSum, reset);
+            }
+        }.execute();
+    }
+
+    private Map<String, Object> buildParams(boolean reset) {
+        Map<String, Object> params = listView.getPageParams(reset);
+        ResultLatLonModel model = PluginServices.getInstance().getLatLon();
+        // The 50000 radius is sent in whatever unit the server expects. Without a location fix,
+        // lat and lon are left out.
+        params.put("distance",50000);
+        params.put("name", keyword);
+        if (model != null) {
+            params.put("lat", model.getLat());
+            params.put("lon", model.getLon());
+        }
+        return params;
+    }
+
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, MerchantSearchActivity.class));
+    }
+}
