@@ -3,7 +3,7 @@ package com.solnorix.admin.commons.url;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.solnorix.utils.collections.CollectionsUtils;
+import com.solnorix.utils.collections.CollectionUtils;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class UrlUtils {
      */
     public static String appendParams(String url, Map<String, String> params) {
         // An empty url or empty map returns the url unchanged.
-        if (TextUtils.isEmpty(url) || CollectionsUtils.isEmpty(params)) {
+        if (TextUtils.isEmpty(url) || CollectionUtils.isEmpty(params)) {
             return url;
         }
         String resultUrl = url;

@@ -26,14 +26,14 @@ import com.solnorix.phantom.plugin.merchantbusiness.image.DisplayOptions;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.AllCityParam;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.ImageUploadBean;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantEcho;
-import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantLocation;
+import com.solnorix.phantom.plugin.merchantbusiness.entity.LocationParam;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.Region;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.StoreType;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.WLLocation;
-import com.solnorix.phantom.plugin.merchantbusiness.task.ImageUploadTask;
-import com.solnorix.phantom.plugin.merchantbusiness.task.StoreTypeListTask;
-import com.solnorix.phantom.plugin.merchantbusiness.task.SubmitMerchantTask;
-import com.solnorix.phantom.plugin.merchantbusiness.rx.RxSchedulers;
+import com.solnorix.phantom.plugin.merchantbusiness.request.ImageUploadRequest;
+import com.solnorix.phantom.plugin.merchantbusiness.request.StoreTypeRequest;
+import com.solnorix.phantom.plugin.merchantbusiness.request.StoreSaveRequest;
+import com.solnorix.phantom.plugin.merchantbusiness.util.SchedulerTransformers;
 import com.solnorix.phantom.plugin.merchantbusiness.view.GridImageLayout;
 import com.solnorix.phantom.plugin.merchantbusiness.view.ViewTag;
 import com.solnorix.plugin.admin.commons.activity.BaseAdminPluginActivity;
@@ -61,7 +61,7 @@ import org.reactivestreams.Publisher;
 
 /**
  * Shared form for creating or editing a merchant. Subclasses decide the mode through
- * getHostActivity(): true submits a new merchant, false edits the one named by merchantId and
+ * isCreateMode(): true submits a new merchant, false edits the one named by merchantId and
  * includes its id in the request.
  */
 public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity {
@@ -95,7 +95,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     private TextView saveView;
 
     private StoreType selectedStoreType;
-    private MerchantLocation location;
+    private LocationParam location;
     private AllCityParam cityParam;
     private ImageUploadBean licenseImage;
 
@@ -182,7 +182,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             }
         });
 
-        boolean isHostActivity = getHostActivity();
+        boolean isHostActivity = isCreateMode();
         if (isHostActivity) {
             dividerView.setVisibility(View.GONE);
             merchantNoLayout.setVisibility(View.GONE);
@@ -226,26 +226,26 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             }
         });
 
-        gridImageLayout.setGilListener(new GridImageLayout.Listener() {
+        gridImageLayout.setGilListener(new GridImageLayout.OnImageActionListener() {
             @Override
-            public void onEmpty() {
+            public void onMaxCountReached() {
 
             }
 
             @Override
-            public void onItemClick(ViewTag viewTag) {
+            public void onImageAdded(ViewTag viewTag) {
 
             }
 
             @Override
-            public void onItemRemoved(int i, ViewTag viewTag) {
+            public void onImageDeleted(int i, ViewTag viewTag) {
                 // Removal is by object identity of the bean the grid item was created with, so the
                 // grid and storeImages stay matched.
                 storeImages.remove(viewTag.tag);
             }
 
             @Override
-            public void onItemSelected(int i) {
+            public void onImageClick(int i) {
 
             }
 
@@ -255,7 +255,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             }
 
             @Override
-            public void onBindImage(ImageView imageView, ViewTag viewTag) {
+            public void onImageBind(ImageView imageView, ViewTag viewTag) {
                 ImageUploadBean uploadBean = (ImageUploadBean) viewTag.tag;
                 // A local file is preferred, so a newly picked image shows before it is uploaded.
                 if (!TextUtils.isEmpty(uploadBean.filePath)) {
@@ -326,7 +326,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     private void submitMerchant() {
         Map<String, Object> params = new HashMap<>();
         // In create mode no id is sent.
-        if (!getHostActivity()) {
+        if (!isCreateMode()) {
             params.put("id", merchantId);
         }
         params.put("name", nameEdit.getText());
@@ -374,7 +374,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         params.put("licenseImgs", gson.toJson(licenseImages));
         params.put("storeImgs", gson.toJson(storeImages));
 
-        new SubmitMerchantTask(this, params) {
+        new StoreSaveRequest(this, params) {
 
             @Override
             protected boolean isSilent() {
@@ -413,7 +413,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                     @Override
                     public Publisher<ImageUploadBean> apply(final ImageUploadBean uploadBean) throws Exception {
                         if (TextUtils.isEmpty(uploadBean.url)) {
-                            return new ImageUploadTask(BaseMerchantSubmitActivity.this, uploadBean).upload()
+                            return new ImageUploadRequest(BaseMerchantSubmitActivity.this, uploadBean).upload()
                                     .map(new Function<String, ImageUploadBean>() {
                                         @Override
                                         public ImageUploadBean apply(String s) throws Exception {
@@ -429,7 +429,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                         }
                     }
                 })
-                .compose(RxSchedulers.<ImageUploadBean>ioToMain())
+                .compose(SchedulerTransformers.<ImageUploadBean>ioToMain())
                 .toList().subscribe(new Consumer<List<ImageUploadBean>>() {
             @Override
             public void accept(List<ImageUploadBean> fileUploadBeen) throws Exception {
@@ -469,7 +469,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                         }
                         final ImageUploadBean bean = new ImageUploadBean();
                         bean.filePath = "file://" + s;
-                        gridImageLayout.addItem(new ViewTag(bean));
+                        gridImageLayout.addImage(new ViewTag(bean));
                         storeImages.add(bean);
                     }
                 });
@@ -527,7 +527,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                 double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * PI);
                 double wgs84_lon = z * Math.cos(theta);
                 double wgs84_lat = z * Math.sin(theta);
-                location = new MerchantLocation();
+                location = new LocationParam();
                 location.label = wlLocation.address;
                 // The latitude is stored in lng and the longitude in lat, following the convention
                 // used in submitMerchant.
@@ -634,7 +634,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
 
     protected void loadStoreTypes(final boolean showPicker) {
         Map<String, Object> params = new HashMap<>();
-        new StoreTypeListTask(this, params) {
+        new StoreTypeRequest(this, params) {
 
             @Override
             protected boolean isSilent() {
@@ -758,7 +758,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
      * Keeps the swapped convention: echo.lat goes to lng and echo.lon goes to lat.
      */
     private void restoreLocation() {
-        location = new MerchantLocation();
+        location = new LocationParam();
         location.lng = echo.lat;
         location.lat = echo.lon;
         location.label = echo.extra.location;
@@ -811,7 +811,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     private void restoreStoreImages() {
         if (!CollectionUtils.isEmpty(echo.storeImgList)) {
             for (ImageUploadBean bean : echo.storeImgList) {
-                gridImageLayout.addItem(new ViewTag(bean));
+                gridImageLayout.addImage(new ViewTag(bean));
             }
         }
     }
@@ -887,5 +887,5 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         }
     }
 
-    protected abstract boolean getHostActivity();
+    protected abstract boolean isCreateMode();
 }

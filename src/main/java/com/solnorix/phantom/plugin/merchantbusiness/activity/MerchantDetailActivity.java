@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnorix.admin.commons.format.StringUtils;
-import com.solnorix.widget.toast.ToastUtil;
+import com.solnorix.common.toast.ToastUtil;
 import com.solnorix.phantom.plugin.merchantbusiness.R;
 import com.solnorix.phantom.plugin.merchantbusiness.presenter.MerchantDetailContract;
 import com.solnorix.phantom.plugin.merchantbusiness.presenter.MerchantDetailPresenter;
@@ -29,7 +29,7 @@ import java.util.List;
  * only binds the returned bean to views.
  */
 public class MerchantDetailActivity extends BaseAdminPluginActivity
-        implements View.OnClickListener, MerchantDetailContract.DetailView, ImageViewPager.ImageCallback {
+        implements View.OnClickListener, MerchantDetailContract.DetailView, ImageViewPager.OnPhotoClickListener {
     private String storeId;
 
     private ImageViewPager imagePager;
@@ -106,7 +106,7 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
         // A missing "distance" extra reads as 0, which hides the distance row in bindDetail.
         distance = intent.getDoubleExtra("distance", 0);
         if (CharSequences.isEmpty(storeId)) {
-            ToastUtil.getInstance().makeText("storeId is null").show();
+            ToastUtil.getInstance().show("storeId is null");
             return false;
         }
         return true;
@@ -150,7 +150,7 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
         /* 填充标签及店铺类型 */
         labelView.setLabels(bean.bizTags, bean.typeDesc + "");
         /* 图片控件传入解析的图片集合 */
-        imagePager.setImageCallback(this).setImages(imageList).bindActivity(this);
+        imagePager.setOnPhotoClickListener(this).setImages(imageList).startAutoPlay(this);
 
         poiName.setText(bean.name);
         address.setText(bean.address);
@@ -159,7 +159,7 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
         // shows as the formatted value followed by "km".
         if (distance > 0) {
             distanceLayout.setVisibility(View.VISIBLE);
-            distanceText.setText(StringUtils.concat(DistanceFormatter.format(distance), "km"));
+            distanceText.setText(StringUtils.concat(DistanceFormatter.format2(distance), "km"));
         } else {
             distanceLayout.setVisibility(View.GONE);
         }
@@ -204,12 +204,12 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onItemClick(int position) {
         presenter.openPhoto(position);
     }
 
     @Override
-    public void retryLoad() {
+    public void onPhotoAreaClick() {
         presenter.openPhotos();
     }
 

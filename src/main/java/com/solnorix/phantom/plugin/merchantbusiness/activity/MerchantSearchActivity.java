@@ -18,7 +18,7 @@ import com.solnorix.phantom.plugin.merchantbusiness.request.MerchantListRequest;
 import com.solnorix.plugin.admin.commons.activity.BaseAdminPluginActivity;
 import com.solnorix.plugin.admin.commons.osgi.PluginServices;
 import com.solnorix.plugincommons.location.ResultLatLonModel;
-import com.solnorix.swipemenulistview.ListPage;
+import com.solnorix.swipemenulistview.Page;
 import com.solnorix.swipemenulistview.OnFooterRefreshListener;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 import com.solnorix.utils.collections.CollectionUtils;
@@ -59,7 +59,7 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
         listView.setFootTextViewVisibility(SwipeMenuListView.GONE);
         // Pages start at 1 with 20 rows each; "current" and "size" are the request keys for the
         // page number and page size.
-        listView.setPage(new ListPage(1, 20, "current", "size"));
+        listView.setPage(new Page(1, 20, "current", "size"));
         adapter = new MerchantAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
@@ -80,9 +80,9 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only key events that come with a non-null event start a search, and a blank
-                    // keyword is ignored. Returning false leaves default IME handling in place.
-                    if (event != null) {
+                    // The IME action (no event) or the key-down of Enter starts a search, and a
+                    // blank keyword is ignored. Returning false leaves default IME handling in place.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         keyword = searchEdit.getText().toString();
                         if (CharSequences.isNotBlank(keyword)) {
                             loadStores(true, true);
@@ -102,14 +102,14 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
     private void loadStores(final boolean showDialog, final boolean reset) {
         // The page is reset before buildParams, so a new search asks for the first page again.
         if (reset) {
-            listView.resetPage();
+            listView.prepareRefresh();
         }
         if(showDialog) {
             listView.showLoading();
         }
         new MerchantListRequest(this, buildParams(reset)) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MerchantBean data) {
                 showStores((MerchantBean) data);
             }
 
@@ -117,7 +117,7 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
             public void onError(String errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 // -1 tells the list that loading failed, so it can leave its loading state.
-                listView.onLoadComplete(-1, reset);
+                listView.onLoadFinished(-1, reset);
             }
 
             public void showStores(MerchantBean beaan) {
@@ -138,7 +138,7 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
                 }
                 // sizeSum is the size of this page, which the list uses to decide whether more
                 // pages remain.
-                listView.onLoadComplete(sizeSum, reset);
+                listView.onLoadFinished(sizeSum, reset);
             }
         }.execute();
     }

@@ -44,7 +44,7 @@ public class MerchantUpdateActivity extends BaseMerchantSubmitActivity {
         params.put("storeId", merchantId);
         new MerchantEchoTask(this, params) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MerchantEcho data) {
                 handleEcho((MerchantEcho) data);
             }
 

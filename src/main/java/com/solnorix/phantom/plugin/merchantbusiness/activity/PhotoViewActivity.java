@@ -63,10 +63,10 @@ public class PhotoViewActivity extends BaseAdminPluginActivity {
             totalText.setText(StringUtils.concat("/", String.valueOf(photoList.size())));
             // The counter is 1-based: index 0 shows "1", next to "/N" for N photos.
             currentText.setText(StringUtils.concat(String.valueOf(currentIndex + 1)));
-            imagePager.showImages(photoList, true);
+            imagePager.setImages(photoList, true);
             imagePager.setCurrent(currentIndex);
-            imagePager.setOnPageChangeListener(new ImageViewPager.OnPageSelectListener() {
-                @Override public void onPageSelected(int position) {
+            imagePager.setOnPageChangeListener(new ImageViewPager.OnPageIndexListener() {
+                @Override public void onPageSelected2(int position) {
                     currentText.setText(StringUtils.concat(String.valueOf(position + 1)));
                 }
             });
@@ -83,7 +83,7 @@ public class PhotoViewActivity extends BaseAdminPluginActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the pager's image resources once the screen is gone.
-        imagePager.release();
+        imagePager.destroy();
     }
 
     public static void launch(Context context, ArrayList<String> photoList, int currentIndex) {

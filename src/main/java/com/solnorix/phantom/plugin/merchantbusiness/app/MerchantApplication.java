@@ -1,5 +1,7 @@
 package com.solnorix.phantom.plugin.merchantbusiness.app;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnorix.admin.commons.format.StringUtils;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantListActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantSaveActivity;
@@ -7,13 +9,15 @@ import com.solnorix.plugin.admin.commons.app.BaseAdminPluginApplication;
 import com.solnorix.plugin.admin.commons.osgi.PluginServices;
 
 /**
- * Registers route names for this plugin's screens as soon as the application is created.
+ * Registers route names for this plugin's screens as soon as the application is created, and
+ * sets up the image loader the screens display through.
  */
 public class MerchantApplication extends BaseAdminPluginApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerRoutes();
     }
 

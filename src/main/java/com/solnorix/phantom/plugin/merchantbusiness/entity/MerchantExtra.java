@@ -4,5 +4,5 @@ package com.solnorix.phantom.plugin.merchantbusiness.entity;
  * Holds one extra value as a string.
  */
 public class MerchantExtra {
-    public String value;
+    public String location;
 }

@@ -69,7 +69,7 @@ public class MerchantListFragment extends BaseLazyFragment {
         new MerchantListRequest(getActivity(), buildParams(refresh)) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MerchantBean data) {
                 onMerchantLoaded((MerchantBean) data);
             }
 
@@ -96,12 +96,12 @@ public class MerchantListFragment extends BaseLazyFragment {
                     pageCount = bean.stores.size();
                 }
                 if (refresh) {
-                    adapter.setData(list);
+                    adapter.setItems(list);
                     // The empty view is shown only after a refresh; an empty later page keeps the
                     // rows already shown.
                     emptyView.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
                 } else {
-                    adapter.addData(list);
+                    adapter.addItems(list);
                 }
                 // The item count lets the list view decide whether more pages can be loaded.
                 listView.onLoadFinished(pageCount, refresh);
@@ -155,7 +155,7 @@ public class MerchantListFragment extends BaseLazyFragment {
         return params;
     }
 
-    public static MerchantListFragment ensureContainer() {
+    public static MerchantListFragment newInstance() {
         return new MerchantListFragment();
     }
 }

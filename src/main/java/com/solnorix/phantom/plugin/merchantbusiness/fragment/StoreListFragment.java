@@ -64,7 +64,7 @@ public class StoreListFragment extends BaseLazyFragment {
         new StoreListRequest(getActivity(), buildParams(refresh)) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MerchantBean data) {
                 onStoreLoaded((MerchantBean) data);
             }
 
@@ -89,11 +89,11 @@ public class StoreListFragment extends BaseLazyFragment {
                     pageCount = bean.stores.size();
                 }
                 if (refresh) {
-                    adapter.setData(list);
+                    adapter.setItems(list);
                     // The empty view changes only on refresh; appended pages leave it as it is.
                     emptyView.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
                 } else {
-                    adapter.addData(list);
+                    adapter.addItems(list);
                 }
                 // The item count lets the list view decide whether more pages can be loaded.
                 listView.onLoadFinished(pageCount, refresh);
@@ -140,7 +140,7 @@ public class StoreListFragment extends BaseLazyFragment {
         return params;
     }
 
-    public static StoreListFragment ensureContainer() {
+    public static StoreListFragment newInstance() {
         return new StoreListFragment();
     }
 }

@@ -33,7 +33,7 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
 
     @Override
     public void resetImagePager() {
-        view.getImagePager().reset();
+        view.getImagePager().destroy();
     }
 
     /**
@@ -45,7 +45,7 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
 
         new MerchantDetailRequest(view.getHostActivity(), params) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MerchantDetailBean data) {
                 onLoaded((MerchantDetailBean) data);
             }
 

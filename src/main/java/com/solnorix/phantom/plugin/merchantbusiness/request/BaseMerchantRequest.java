@@ -25,7 +25,7 @@ import org.reactivestreams.Subscription;
 public abstract class BaseMerchantRequest<T> extends ProgressTask<T> {
 
     /**
-     * Set only after the Flowable from getLoadingMessage is subscribed. While it is null, results
+     * Set only after the Flowable from upload is subscribed. While it is null, results
      * reach only the ProgressTask super handlers.
      */
     private ResultCallback<T> resultCallback;
@@ -43,7 +43,7 @@ public abstract class BaseMerchantRequest<T> extends ProgressTask<T> {
      *
      * @return Flowable
      */
-    public Flowable<T> getLoadingMessage() {
+    public Flowable<T> upload() {
         // The emitter is captured in resultCallback. The request itself is started from
         // doOnSubscribe, so every new subscription calls execute() again.
         return Flowable.create(new FlowableOnSubscribe<T>() {

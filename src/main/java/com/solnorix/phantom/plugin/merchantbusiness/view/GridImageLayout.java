@@ -12,8 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.adapter.BaseListAdapter;
-import com.solnorix.admin.commons.listener.Callback;
+import com.solnorix.admin.commons.adapter.ListAdapter;
+import com.solnorix.admin.commons.click.DebouncedClickListener;
 import com.solnorix.phantom.plugin.merchantbusiness.R;
 import com.solnorix.phantom.plugin.merchantbusiness.res.Styleable;
 import com.solnorix.utils.collections.CollectionUtils;
@@ -157,7 +157,7 @@ public class GridImageLayout extends FrameLayout {
         void onAddClick();
     }
 
-    private class ImageAdapter extends BaseListAdapter<ViewTag> {
+    private class ImageAdapter extends ListAdapter<ViewTag> {
 
         public ImageAdapter(Context context, List<ViewTag> items) {
             super(context, R.layout.item_grid_image, items);
@@ -178,8 +178,8 @@ public class GridImageLayout extends FrameLayout {
 
         @Override
         public View bindView(final int position, View view,
-                             BaseListAdapter<ViewTag>.ViewHolder holder) {
-            final ViewTag item = clearItems().get(position);
+                             ListAdapter<ViewTag>.ViewHolder holder) {
+            final ViewTag item = getItems().get(position);
             ImageView imageView = (ImageView) holder.findView(R.id.gil_image);
             ImageView deleteView = (ImageView) holder.findView(R.id.gil_delete);
             ImageView addView = (ImageView) holder.findView(R.id.gil_add);
@@ -195,11 +195,11 @@ public class GridImageLayout extends FrameLayout {
             deleteView.setImageResource(deleteIconRes);
             // position and item are captured at bind time. onImageDeleted therefore receives the
             // position the item had when its tile was bound.
-            deleteView.setOnClickListener(new Callback() {
+            deleteView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     selectedItems.remove(item);
-                    clearItems().remove(item);
+                    getItems().remove(item);
                     refreshItems();
                     notifyDataSetChanged();
                     if (listener != null) {
@@ -208,7 +208,7 @@ public class GridImageLayout extends FrameLayout {
                 }
             });
 
-            imageView.setOnClickListener(new Callback() {
+            imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     if (listener != null) {
@@ -218,7 +218,7 @@ public class GridImageLayout extends FrameLayout {
             });
 
             // Attached to every tile, not only the add tile.
-            bgView.setOnClickListener(new Callback() {
+            bgView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     if (listener != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solnorix.phantom.plugin.merchantbusiness.R;
 import com.solnorix.utils.collections.CollectionUtils;
-import com.solnorix.utils.text.StringUtils;
+import com.solnorix.utils.text.CharSequences;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class LabelView extends LinearLayout {
         removeAllViews();
         if ((CollectionUtils.isEmpty(labels))) {
             TextView tv = null;
-            if (StringUtils.isNotEmpty(emptyLabel)) {
+            if (CharSequences.isNotEmpty(emptyLabel)) {
                 tv = new TextView(context);
                 styleLabel(tv);
                 tv.setText(emptyLabel);

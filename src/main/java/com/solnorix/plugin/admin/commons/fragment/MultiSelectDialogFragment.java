@@ -29,7 +29,7 @@ import com.solnorix.plugin.admin.commons.bean.ItemListResult;
 import com.solnorix.plugin.admin.commons.bean.SelectableItem;
 import com.solnorix.plugin.admin.commons.callback.Repository;
 import com.solnorix.plugin.admin.commons.widget.WrapHeightListView;
-import com.solnorix.utils.collections.CollectionUtil;
+import com.solnorix.utils.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +260,7 @@ public class MultiSelectDialogFragment<T extends SelectableItem> extends DialogF
         ItemListResult<T> resultData = result.data;
 
         // An empty list closes the dialog, because there is nothing to choose from.
-        if (resultData == null || CollectionUtil.isEmpty(resultData.items)) {
+        if (resultData == null || CollectionUtils.isEmpty(resultData.items)) {
             //获取数据为空则关闭对话框
             selectCallback.reload();
             dismiss();

@@ -31,7 +31,7 @@ import com.solnorix.plugin.admin.commons.bean.ItemListResult;
 import com.solnorix.plugin.admin.commons.bean.SelectableItem;
 import com.solnorix.plugin.admin.commons.callback.ConfirmListener;
 import com.solnorix.plugincommons.widget.WrapHeightGridView;
-import com.solnorix.utils.collections.CollectionUtil;
+import com.solnorix.utils.collections.CollectionUtils;
 
 /**
  * Hierarchical picker. Picking an item may load a child level, and Return goes back using the
@@ -273,7 +273,7 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
 
         ItemListResult<T> resultData = result.data;
 
-        if (resultData == null || CollectionUtil.isEmpty(resultData.items)) {
+        if (resultData == null || CollectionUtils.isEmpty(resultData.items)) {
             //获取数据为空则关闭对话框
             selectCallback.onCancel();
             dismiss();

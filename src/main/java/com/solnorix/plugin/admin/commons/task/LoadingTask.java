@@ -12,7 +12,7 @@ import com.solnorix.host.client.http.wlqq.WlqqTaskResult;
 import com.solnorix.plugin.admin.commons.ResourceIds;
 import com.solnorix.plugin.admin.commons.app.AppConfig;
 import com.solnorix.plugincommons.http.HostProvider;
-import com.solnorix.ui.toast.ToastManager;
+import com.solnorix.common.toast.ToastUtil;
 import com.solnorix.utils.Logger;
 
 import java.lang.reflect.Type;
@@ -162,21 +162,21 @@ public abstract class LoadingTask<T> extends WlqqTask<T> implements WlqqTaskList
     public void onError(String errorCode, String msg) {
         dismissDialog();
         // Only the error path shows a toast; failures dismiss silently.
-        ToastManager.getInstance().show(msg);
+        ToastUtil.getInstance().show(msg);
     }
 
     @Override
     public String getPluginApplicationId() {
-        return AppConfig.PLUGIN_APPLICATION_ID;
+        return AppConfig.applicationId;
     }
 
     @Override
     public String getPluginVersionName() {
-        return AppConfig.PLUGIN_VERSION_NAME;
+        return AppConfig.channel;
     }
 
     @Override
     public int getPluginVersionCode() {
-        return AppConfig.PLUGIN_VERSION_CODE;
+        return AppConfig.versionCode;
     }
 }
