@@ -18,9 +18,13 @@ import org.json.JSONObject;
 public final class Reporter {
 
     /**
-     * Sent as "pvn" with every event; stays null unless assigned, since no setter is shown.
+     * Sent as "pvn" with every event; the plug-in's application hands it on when it starts.
      */
     private static String pluginVersion;
+
+    public static void setPluginVersion(String version) {
+        pluginVersion = version;
+    }
 
     /**
      * 通知宿主端上报事件

@@ -3,6 +3,7 @@ package com.solnorix.plugin.admin.commons.app;
 import com.solnorix.handler.GlobalHandler;
 import com.solnorix.phantom.library.proxy.PluginInterceptApplication;
 import com.solnorix.plugin.admin.commons.env.EnvironmentHelper;
+import com.solnorix.plugin.reporter.Reporter;
 import com.solnorix.utils.AppContextHolder;
 
 /**
@@ -31,6 +32,7 @@ public abstract class BaseAdminPluginApplication extends PluginInterceptApplicat
         AppConfig.applicationId = getApplicationId();
         AppConfig.channel = getChannel();
         AppConfig.versionCode = getVersionCode();
+        Reporter.setPluginVersion(AppConfig.channel);
     }
 
     /**
