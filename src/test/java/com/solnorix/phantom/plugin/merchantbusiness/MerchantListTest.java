@@ -26,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -166,16 +170,31 @@ public class MerchantListTest extends PluginTestSupport {
                 && shows(page(activity, 0), R.id.ll_empty) && shows(page(activity, 1), R.id.ll_empty));
         assertEquals(0, ShadowToast.shownToastCount());
 
-        DomainModify.getInstance().modifyDomain("UROUTE", "http://127.0.0.1:1");
-        MerchantListActivity failing = openList();
-        int progress = SwipeResources.ViewIds.head_progressBar;
-        waitUntil(() -> ShadowToast.shownToastCount() == 1);
-        assertFalse(shows(page(failing, 0), progress));
-        ((ViewGroup) failing.findViewById(R.id.pager_indicator)).getChildAt(1).performClick();
-        assertTrue(shows(page(failing, 1), progress));
-        waitUntil(() -> !shows(page(failing, 1), progress));
-        assertEquals(2, ShadowToast.shownToastCount());
-        assertFalse(shows(page(failing, 1), R.id.ll_empty));
+        // a server that refuses every call with a business error
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] reply = "{\"status\":\"ERROR\",\"errorCode\":\"BUSY\",\"errorMsg\":\"系统繁忙\"}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            DomainModify.getInstance().modifyDomain("UROUTE", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            MerchantListActivity failing = openList();
+            int progress = SwipeResources.ViewIds.head_progressBar;
+            waitUntil(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+            assertFalse(shows(page(failing, 0), progress));
+            ((ViewGroup) failing.findViewById(R.id.pager_indicator)).getChildAt(1).performClick();
+            assertTrue(shows(page(failing, 1), progress));
+            waitUntil(() -> !shows(page(failing, 1), progress));
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertFalse(shows(page(failing, 1), R.id.ll_empty));
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.solnorix.phantom.plugin.merchantbusiness.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.solnorix.host.client.http.wlqq.WlqqTaskResult;
 import com.solnorix.phantom.plugin.merchantbusiness.R;
 import com.solnorix.phantom.plugin.merchantbusiness.adapter.MerchantAdapter;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantBean;
@@ -72,11 +71,6 @@ public class MerchantListFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(MerchantBean data) {
                 onMerchantLoaded((MerchantBean) data);
-            }
-
-            @Override
-            public void onFailure(WlqqTaskResult.Status status, String message) {
-                onError(status.name(), message);
             }
 
             @Override
