@@ -21,7 +21,14 @@ public class MerchantAdapter extends ListAdapter<MerchantInfo> implements Adapte
     private Activity activity;
 
     public MerchantAdapter(Activity activity) {
-        super(activity, R.layout.item_merchant, null);
+        this(activity, R.layout.item_merchant);
+    }
+
+    /**
+     * For lists of the same rows on another row layout; they bind it in their own bindView.
+     */
+    protected MerchantAdapter(Activity activity, int layoutId) {
+        super(activity, layoutId, null);
         this.activity = activity;
     }
 

@@ -2,24 +2,18 @@ package com.solnorix.phantom.plugin.merchantbusiness.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.adapter.ListAdapter;
 import com.solnorix.phantom.plugin.merchantbusiness.R;
-import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantDetailActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantInfo;
 
 /**
- * 我的网点列表: 名称、地址、认证状态；点击一行打开网点详情
+ * 我的网点列表: 名称、地址、认证状态；点击一行打开网点详情 (同 MerchantAdapter)
  */
-public class StoreAdapter extends ListAdapter<MerchantInfo> implements AdapterView.OnItemClickListener {
-
-    private Activity activity;
+public class StoreAdapter extends MerchantAdapter {
 
     public StoreAdapter(Activity activity) {
-        super(activity, R.layout.item_store, null);
-        this.activity = activity;
+        super(activity, R.layout.item_store);
     }
 
     @Override
@@ -32,18 +26,5 @@ public class StoreAdapter extends ListAdapter<MerchantInfo> implements AdapterVi
         addressView.setText(info.address);
         authStatusView.setText(info.authStatusDesc);
         return convertView;
-    }
-
-    /**
-     * position counts the list's header rows, so the row is read through the parent. Header and
-     * footer rows are not MerchantInfo and open nothing.
-     */
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object item = parent.getItemAtPosition(position);
-        if (item instanceof MerchantInfo) {
-            MerchantInfo info = (MerchantInfo) item;
-            MerchantDetailActivity.launch(activity, String.valueOf(info.id), info.distance);
-        }
     }
 }
