@@ -148,11 +148,18 @@ public class MerchantListTest extends PluginTestSupport {
             list.scrollListBy(-list.getHeight());
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View head = (View) list.findViewById(SwipeResources.ViewIds.head_tipsTextView).getParent();
+        assertEquals(0, head.getHeight());
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertTrue(head.getHeight() > 0);
         waitUntil(() -> rows(list) == 20);
+        assertEquals(0, head.getHeight());
         assertEquals(1, server.getLastParams(NEARBY).get("current").getAsInt());
         assertEquals(View.GONE, foot.getVisibility());
     }
