@@ -41,6 +41,8 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int top = paddingTop;
 
         int keepWidth = 0;
+        // Height of the tallest child, margins included, on the current row.
+        int rowHeight = 0;
 
         // maxWidth comes from the last onMeasure, so layout depends on a measure pass having run
         // first.
@@ -64,13 +66,14 @@ public class AutoWrapLinearLayout extends LinearLayout {
                 keepWidth += width + leftMargin + rightMargin;
                 if (keepWidth >= measureWidth) {
                     left = paddingLeft;
-                    // Advances by the height of the child that wraps, not the tallest child on the
-                    // previous row.
-                    top += topMargin + height + bottomMargin;
+                    // Advances by the tallest child on the previous row.
+                    top += rowHeight;
+                    rowHeight = 0;
 
                     // The wrapping child starts the new row, so its width seeds the count.
                     keepWidth = width + leftMargin + rightMargin;
                 }
+                rowHeight = Math.max(rowHeight, topMargin + height + bottomMargin);
 
                 w = left + leftMargin;
                 h = top + topMargin;
@@ -116,6 +119,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int topMargin = 0;
         int bottomMargin = 0;
 
+        // 当前行最高子View的高度(含margin)
         int height2 = 0;
         // 已换行部分的累计高度
         int linesHeight = 0;
@@ -125,12 +129,15 @@ public class AutoWrapLinearLayout extends LinearLayout {
 
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
+            // GONE children take no space, as in onLayout.
+            if (view.getVisibility() == GONE) {
+                continue;
+            }
             try {
                 view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 
                 childWidth = view.getMeasuredWidth();
                 childHeight = view.getMeasuredHeight();
-                height2 = childHeight;
 
 
                 LinearLayout.LayoutParams lp = (LayoutParams) view.getLayoutParams();
@@ -144,18 +151,20 @@ public class AutoWrapLinearLayout extends LinearLayout {
 
                 // Mirrors the wrap test in onLayout so that row counts agree.
                 if (tol_num >= measureWidth) {
-                    linesHeight += topMargin + childHeight + bottomMargin;
+                    linesHeight += height2;
+                    height2 = 0;
                     tol_num = 0;
                     tol_num = totalWidth + tol_num;
 
                 }
+                height2 = Math.max(height2, topMargin + childHeight + bottomMargin);
             } catch (NullPointerException e) {
                 //子View测量出现空指针时忽略
             }
         }
-        // Adds the last measured child's margins and height as the final row. With padding 0, two
-        // wrapped rows of 40 plus a 40-high last child give 120.
-        totalHeight = paddingTop + linesHeight + topMargin + height2 + bottomMargin + paddingBottom;
+        // Adds the last row's height. With padding 0, two wrapped rows of 40 plus a last row of 40
+        // give 120.
+        totalHeight = paddingTop + linesHeight + height2 + paddingBottom;
 
         setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(
                 totalHeight, heightMeasureSpec));

@@ -12,6 +12,7 @@ import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantDetailActiv
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantListActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantUpdateActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.PhotoViewActivity;
+import com.solnorix.phantom.plugin.merchantbusiness.view.ImageViewPager;
 import com.solnorix.plugin.admin.commons.ResourceIds;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +49,19 @@ public class MerchantDetailTest extends PluginTestSupport {
             texts.add(((TextView) labels.getChildAt(i)).getText().toString());
         }
         return texts;
+    }
+
+    /** The one enabled dot of the first photo pager, checking that no other is enabled. */
+    private static int enabledDot(Activity activity) {
+        ViewGroup dots = (ViewGroup) activity.findViewById(R.id.ll_point_container);
+        int enabled = -1;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            if (dots.getChildAt(i).isEnabled()) {
+                assertEquals(-1, enabled);
+                enabled = i;
+            }
+        }
+        return enabled;
     }
 
     private static TextView modifyButton(Activity activity) {
@@ -156,15 +172,41 @@ public class MerchantDetailTest extends PluginTestSupport {
         PhotoViewActivity viewer = launch(PhotoViewActivity.class, intent);
         assertEquals("2", text(viewer, R.id.tv_currentnumber));
         assertEquals("/3", text(viewer, R.id.tv_allnumber));
+        assertEquals(1, enabledDot(viewer));
 
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
         assertEquals("3", text(viewer, R.id.tv_currentnumber));
+        assertEquals(2, enabledDot(viewer));
         pager.setCurrentItem(3);
         assertEquals("1", text(viewer, R.id.tv_currentnumber));
+        assertEquals(0, enabledDot(viewer));
         assertEquals("/3", text(viewer, R.id.tv_allnumber));
 
         viewer.findViewById(R.id.iv_back).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void pagerKeepsTheDotsOfItsLatestImagesOnly() throws Exception {
+        MerchantDetailActivity detail = openDetail("10001", 300);
+        ImageViewPager photos = (ImageViewPager) detail.findViewById(R.id.ip_img);
+        ViewGroup dots = (ViewGroup) detail.findViewById(R.id.ll_point_container);
+        assertEquals(3, dots.getChildCount());
+
+        photos.setImages(Arrays.asList("a.png", "b.png"));
+        assertEquals(2, dots.getChildCount());
+        assertEquals(0, enabledDot(detail));
+        photos.setImages(null, true);
+        assertEquals(0, dots.getChildCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_all_photo).getVisibility());
+    }
+
+    @Test
+    public void withoutStoreIdTheDetailSaysSoAndCloses() {
+        ActivityController<MerchantDetailActivity> controller = Robolectric.buildActivity(MerchantDetailActivity.class).setup();
+        assertEquals("storeId is null", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -15,6 +15,8 @@ import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantDetailActiv
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantListActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantSaveActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantSearchActivity;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
+import com.solnorix.phantom.communication.IService;
 import com.solnorix.phantom.plugin.merchantbusiness.entity.MerchantInfo;
 import com.solnorix.plugin.admin.commons.ResourceIds;
 import com.solnorix.plugincommons.http.develop.DomainModify;
@@ -164,6 +166,19 @@ public class MerchantListTest extends PluginTestSupport {
         assertEquals(View.GONE, foot.getVisibility());
     }
 
+    @Test
+    public void aNullLocationReplySendsThePageWithoutPosition() throws Exception {
+        IService host = CommunicationServiceManager.getService("hostService");
+        CommunicationServiceManager.registerService("hostService", (IService) (method, args) ->
+                "LocationService".equals(args[0]) ? null : host.call(method, args));
+        MerchantListActivity activity = openList();
+        SwipeMenuListView list = (SwipeMenuListView) activity.findViewById(R.id.lv_agnet_list);
+        waitUntil(() -> rows(list) > 0);
+        JsonObject sent = server.getLastParams(NEARBY);
+        assertEquals(50000, sent.get("distance").getAsInt());
+        assertFalse(sent.has("lat") || sent.has("lon"));
+    }
+
     private static boolean shows(View page, int id) {
         return page.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -209,6 +224,10 @@ public class MerchantListTest extends PluginTestSupport {
         MerchantListActivity activity = openList();
         SwipeMenuListView list = (SwipeMenuListView) activity.findViewById(R.id.lv_agnet_list);
         waitUntil(() -> rows(list) == 3);
+        // the first store has four tags: its row shows three, and the row can still be passed on
+        list.getAdapter().getView(1, null, list);
+        assertEquals("轮胎  保养  钣金喷漆  ", row(list, 0).getBizTags());
+        serialize(row(list, 0));
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MerchantDetailActivity.class.getName(), detail.getComponent().getClassName());

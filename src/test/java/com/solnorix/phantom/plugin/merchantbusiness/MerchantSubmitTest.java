@@ -13,9 +13,19 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solnorix.admin.commons.callback.Result;
+import com.solnorix.admin.commons.callback.ResultCallback;
+import com.solnorix.admin.commons.view.AutoWrapLinearLayout;
+import com.solnorix.phantom.plugin.merchantbusiness.activity.BaseMerchantSubmitActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantSaveActivity;
 import com.solnorix.phantom.plugin.merchantbusiness.activity.MerchantUpdateActivity;
+import com.solnorix.phantom.plugin.merchantbusiness.entity.ImageUploadBean;
+import com.solnorix.phantom.plugin.merchantbusiness.entity.StoreType;
+import com.solnorix.phantom.plugin.merchantbusiness.view.GridImageLayout;
+import com.solnorix.phantom.plugin.merchantbusiness.view.ViewTag;
 import com.solnorix.plugin.admin.commons.ResourceIds;
+import com.solnorix.plugin.admin.commons.bean.ItemListResult;
+import com.solnorix.plugin.admin.commons.callback.DefaultConfirmListener;
 import com.solnorix.plugin.admin.commons.fragment.MultiSelectDialogFragment;
 import com.solnorix.plugin.admin.commons.fragment.SimpleSelectDialogFragment;
 
@@ -23,15 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +80,8 @@ public class MerchantSubmitTest extends PluginTestSupport {
                 "workingHours", "08:30-17:05,13:00-18:00", "description", "专修货车", "contacts", "张三",
                 "tels", "13900000000", "provinceId", "33", "cityId", "3301", "regionId", "330106",
                 "address", "文三路200号", "extra", "{\"location\":\"文三路口\"}", "licenseNo", "91330106X");
-        assertEquals(120.1552154, s.get("lon").getAsDouble(), 1e-6);
-        assertEquals(30.2765278, s.get("lat").getAsDouble(), 1e-6);
+        assertEquals(120.1551076, s.get("lon").getAsDouble(), 1e-6);
+        assertEquals(30.2769415, s.get("lat").getAsDouble(), 1e-6);
         // uploaded in order: the licence first, then the two remaining store photos
         String images = (s.get("licenseImgs") + " " + s.get("storeImgs")).replace(server.getBaseUrl() + "/files/", "");
         assertTrue(images, images.matches("\\[\"1-[\\w.]+\"] \\[\"2-[\\w.]+\",\"3-[\\w.]+\"]"));
@@ -120,6 +133,9 @@ public class MerchantSubmitTest extends PluginTestSupport {
         assertEquals(Arrays.asList("轮胎", "保养", "钣金喷漆", "道路救援"), tags(a, R.id.awll_merchant_business_tag));
         assertEquals(Arrays.asList("08:00-12:00", "13:30-18:00"), tags(a, R.id.awll_merchant_time));
         assertEquals(3, ((GridView) a.findViewById(R.id.grid_view)).getAdapter().getCount());
+        Field echo = BaseMerchantSubmitActivity.class.getDeclaredField("echo");
+        echo.setAccessible(true);
+        serialize(echo.get(a)); // the loaded store, its extra included, can be passed on
 
         type(a, R.id.et_merchant_contacts, "李师傅");
         click(a, R.id.tv_save);
@@ -130,6 +146,113 @@ public class MerchantSubmitTest extends PluginTestSupport {
         JsonObject s = server.getStore(10001);
         assertFields(s, "contacts", "李师傅", "name", "顺达汽修厂", "bizTagIds", "[\"101\",\"102\",\"103\",\"104\"]",
                 "workingHours", "08:00-12:00,13:30-18:00", "lat", "30.27685", "lon", "120.15515");
+    }
+
+    @Test
+    public void pickersOpenWhenTheFormIsRecreatedCloseAndTheFormGoesOn() throws Exception {
+        ActivityController<MerchantSaveActivity> form = Robolectric.buildActivity(MerchantSaveActivity.class,
+                openRoute("merchant_save")).setup();
+        click(form.get(), R.id.tv_merchant_type);
+        dialog(form.get(), SimpleSelectDialogFragment.class);
+        form.recreate();
+        tick();
+        assertNull(form.get().getSupportFragmentManager().findFragmentByTag("MerchantSaveActivity"));
+
+        click(form.get(), R.id.tv_merchant_type);
+        pick(dialog(form.get(), SimpleSelectDialogFragment.class).findViewById(ResourceIds.ViewIds.gridview), 0);
+        click(form.get(), R.id.tv_merchant_business);
+        dialog(form.get(), MultiSelectDialogFragment.class);
+        form.recreate();
+        tick();
+        MerchantSaveActivity a = form.get();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("MerchantSaveActivity"));
+        assertFalse(a.isFinishing());
+        click(a, R.id.tv_merchant_type);
+        assertEquals(4, ((AdapterView<?>) dialog(a, SimpleSelectDialogFragment.class)
+                .findViewById(ResourceIds.ViewIds.gridview)).getCount());
+    }
+
+    @Test
+    public void pickerAnswersConfirmCancelOrAFailedLoadOnce() throws Exception {
+        MerchantSaveActivity a = launch(MerchantSaveActivity.class, openRoute("merchant_save"));
+        List<String> answers = new ArrayList<>();
+        click(showPicker(a, answers).findViewById(ResourceIds.ViewIds.btn_confirm));
+        tick();
+        assertEquals(Arrays.asList("confirm"), answers);
+
+        answers.clear();
+        click(showPicker(a, answers).findViewById(ResourceIds.ViewIds.btn_cancel));
+        tick();
+        assertEquals(Arrays.asList("cancel"), answers);
+
+        answers.clear(); // picking an item loads the next level, which fails
+        pick(showPicker(a, answers).findViewById(ResourceIds.ViewIds.gridview), 0);
+        tick();
+        assertEquals(Arrays.asList("cancel"), answers);
+    }
+
+    /** A picker of one type whose next level fails to load, noting each answer it gives. */
+    private static View showPicker(MerchantSaveActivity a, List<String> answers) throws Exception {
+        new SimpleSelectDialogFragment<StoreType>(new DefaultConfirmListener<StoreType>() {
+            @Override
+            public void setCallback(ResultCallback<ItemListResult<StoreType>> callback) {
+                ItemListResult<StoreType> level = new ItemListResult<>();
+                level.items = Arrays.asList(new StoreType());
+                level.canConfirm = true;
+                callback.onResult(new Result<>(true, level));
+            }
+
+            @Override
+            public void onConfirmWithCallback(StoreType t, ResultCallback<ItemListResult<StoreType>> callback) {
+                callback.onResult(new Result<ItemListResult<StoreType>>(false, null));
+            }
+
+            @Override
+            public void onConfirm(StoreType t) {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        }).show(a.getSupportFragmentManager(), "MerchantSaveActivity");
+        return dialog(a, SimpleSelectDialogFragment.class);
+    }
+
+    @Test
+    public void photoGridsMadeInCodeTakeUpToTenImages() throws Exception {
+        MerchantSaveActivity a = launch(MerchantSaveActivity.class, openRoute("merchant_save"));
+        for (GridImageLayout photos : Arrays.asList(new GridImageLayout(a), new GridImageLayout(a, null, 0))) {
+            for (int i = 0; i < 11; i++) {
+                photos.addImage(new ViewTag(new ImageUploadBean()));
+            }
+            assertEquals(10, ((GridView) photos.findViewById(R.id.grid_view)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void tagRowsWrapUnderTheirTallestTagAndSkipHiddenOnes() {
+        AutoWrapLinearLayout row = new AutoWrapLinearLayout(app);
+        box(row, 40, 10);
+        box(row, 70, 50).setVisibility(View.GONE);
+        View second = box(row, 40, 30);
+        View third = box(row, 40, 10);
+        row.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 100, row.getMeasuredHeight());
+        assertEquals(40, second.getLeft());
+        assertEquals(0, third.getLeft());
+        assertEquals(30, third.getTop()); // under the 30 high tag, not the 10 high one that wraps
+        assertEquals(40, row.getMeasuredHeight());
+    }
+
+    private static View box(ViewGroup row, int width, int height) {
+        View box = new View(row.getContext());
+        box.setMinimumWidth(width);
+        box.setMinimumHeight(height);
+        row.addView(box);
+        return box;
     }
 
     /** Fills each field through its control or host picker, checking what it shows. */

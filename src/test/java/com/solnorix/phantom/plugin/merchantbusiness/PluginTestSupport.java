@@ -15,6 +15,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.Callable;
 
 import merchantserver.MerchantServer;
@@ -66,6 +69,11 @@ public abstract class PluginTestSupport {
     protected Intent openRoute(String route) {
         CommunicationServiceManager.getService("RouterService", RouterService.class).open(app, route);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Writes the value as passing it to another screen does; throws if a part can't be written. */
+    protected static void serialize(Object value) throws IOException {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(value);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

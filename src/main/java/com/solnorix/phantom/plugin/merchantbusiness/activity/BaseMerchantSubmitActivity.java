@@ -523,8 +523,8 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                 double bd_lat = wlLocation.latitude;
                 double bd_x = bd_lon - 0.0065;
                 double bd_y = bd_lat - 0.006;
-                double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(PI * bd_y);
-                double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * PI);
+                double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(PI * 3000.0 / 180.0 * bd_y);
+                double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * PI * 3000.0 / 180.0);
                 double wgs84_lon = z * Math.cos(theta);
                 double wgs84_lat = z * Math.sin(theta);
                 location = new LocationParam();
@@ -719,7 +719,10 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             @Override
             public void onConfirmWithCallback(StoreType selected, ResultCallback<ItemListResult<StoreType>> callback) {
                 selectedStoreType = selected;
-                // Tags from the previous type do not apply to the new one.
+                // Tags from the previous type do not apply to the new one, nor stay confirmed.
+                for (StoreType.TagsBean tag : selectedTags) {
+                    tag.isSelectConfirmed = false;
+                }
                 selectedTags.clear();
                 refreshBizSection();
                 refreshBizTags();

@@ -70,8 +70,8 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
     @Override
     protected void setupView() {
         super.setupView();
-        // When the "id" extra is empty, no views are looked up and no presenter is created, so
-        // later uses of those fields would find them null.
+        // When the "id" extra is empty, no views are looked up and no presenter is created;
+        // registerListeners then closes the screen.
         if (readIntentArgs()) {
             imagePager = (ImageViewPager) findViewById(R.id.ip_img);
             labelView = (LabelView) findViewById(R.id.lv_lable);
@@ -94,8 +94,11 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
     @Override
     protected void registerListeners() {
         super.registerListeners();
-        // Runs after setupView, so it relies on readIntentArgs having succeeded; otherwise
-        // callButton is still null here.
+        // Runs after setupView; without a store id there is nothing to show or listen to.
+        if (presenter == null) {
+            finish();
+            return;
+        }
         callButton.setOnClickListener(this);
         gotoButton.setOnClickListener(this);
     }
@@ -229,7 +232,9 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
     protected void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy; presenter is null when the intent had no id.
-        presenter.resetImagePager();
+        if (presenter != null) {
+            presenter.resetImagePager();
+        }
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.solnorix.phantom.plugin.merchantbusiness.entity;
 
+import java.io.Serializable;
+
 /**
  * Holds one extra value as a string.
  */
-public class MerchantExtra {
+public class MerchantExtra implements Serializable {
     public String location;
 }

@@ -7,6 +7,7 @@ import com.solnorix.utils.AppContextHolder;
 import com.solnorix.utils.collections.CollectionUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,9 +79,9 @@ public class MerchantInfo implements Serializable {
         StringBuilder sb = new StringBuilder();
         if (!CollectionUtils.isEmpty(bizTags)) {
             if (bizTags.size() > 3) {//显示前3条
-                // Replaces the field with a view of its first three tags, so later calls see only
-                // those three.
-                bizTags = bizTags.subList(0, 3);
+                // Replaces the field with a copy of its first three tags, so later calls see only
+                // those three and the bean stays serializable.
+                bizTags = new ArrayList<>(bizTags.subList(0, 3));
             }
             for (String tag : bizTags) {
                 sb.append(tag);

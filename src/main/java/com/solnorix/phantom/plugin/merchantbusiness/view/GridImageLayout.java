@@ -53,19 +53,18 @@ public class GridImageLayout extends FrameLayout {
     private String ratio;
 
     public GridImageLayout(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor reads XML attributes, and it does so after init.
+     * Every constructor ends here, so the XML attributes, or their defaults, are read after init.
      */
-    public GridImageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public GridImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context);
         // Indices follow Styleable.GridImageLayout: 0 max count (default 10), 1 add icon, 2 delete
         // icon, 3 show delete (default true), 4 ratio.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.GridImageLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.GridImageLayout, defStyleAttr, 0);
         deleteIconRes = array.getResourceId(2, R.drawable.gil_icon_delete);
         addIconRes = array.getResourceId(1, R.drawable.gil_icon_add);
         maxCount = array.getInt(0, 10);
@@ -79,9 +78,8 @@ public class GridImageLayout extends FrameLayout {
         array.recycle();
     }
 
-    public GridImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
+    public GridImageLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
@@ -233,7 +231,7 @@ public class GridImageLayout extends FrameLayout {
                     tipView.setText(R.string.add_image);
                 } else {
                     tipView.setText(String.format(getContext().getString(R.string.gil_num_tip),
-                            selectedItems.size(), 10));
+                            selectedItems.size(), maxCount));
                 }
                 addView.setVisibility(View.VISIBLE);
                 tipView.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
         photoContainer = (LinearLayout) view.findViewById(R.id.ll_all_photo);
         photoCountView = (TextView) view.findViewById(R.id.tv_photo_number);
         // This pager listens for dot updates. setOnPageChangeListener later replaces this
-        // listener, and the dots then stop updating.
+        // listener and passes each page on to it, so the dots keep updating.
         viewPager.setOnPageChangeListener(this);
         imageOptions = new DisplayImageOptions
                 .Builder()
@@ -204,9 +204,9 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
 
         this.sourceList = bitmapList;
         this.fitXy = fitXy;
-        // Requires a non-empty list, because there is no empty-state path here. One dot is shown
+        // A null or empty list takes the empty-state path of setImages. Otherwise one dot is shown
         // per image with no cap, and the count area is hidden.
-        if (fitXy) {
+        if (fitXy && !CollectionUtils.isEmpty(bitmapList)) {
             setMaxDots(bitmapList.size());
             emptyState = false;
             showDots();
@@ -228,6 +228,8 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
         displayList = new ArrayList<>();
         displayList.add("");
         photoContainer.setVisibility(GONE);
+        // The empty state uses no dots, so those of earlier images go.
+        pointContainer.removeAllViews();
     }
 
     /**
@@ -253,6 +255,8 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
             }
         });
 
+        // Dots of an earlier setImages are replaced, not added to.
+        pointContainer.removeAllViews();
         for (int i = 0; i < displayList.size(); i++) {
             // Dots are 5x5 px with a 10 px gap. All start disabled, and the selected one is
             // enabled.
@@ -309,7 +313,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
      */
     public void startAutoPlay(final Activity activity) {
         // Each call starts a new thread. stopAutoPlay only clears the flag, so the loop exits
-        // after its current sleep.
+        // after its current sleep; a thread that a later call has replaced exits as well.
         autoPlaying = true;
         autoPlayThread = new Thread() {
 
@@ -317,12 +321,12 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void run() {
 
-                while (autoPlaying) {
+                while (autoPlaying && autoPlayThread == this) {
                     try {
                         Thread.sleep(intervalMillis);
                         // The flag is checked again after sleeping. isDestroyed needs API 17,
                         // hence RequiresApi.
-                        if (autoPlaying && !activity.isDestroyed()) {
+                        if (autoPlaying && autoPlayThread == this && !activity.isDestroyed()) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -491,6 +495,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
 
             @Override
             public void onPageSelected(int position) {
+                ImageViewPager.this.onPageSelected(position);
                 // Passes the wrapped index, from 0 to displayList.size() - 1.
                 int index = position % displayList.size();
                 indexListener.onPageSelected2(index);

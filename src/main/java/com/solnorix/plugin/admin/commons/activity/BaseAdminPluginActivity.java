@@ -46,13 +46,14 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
         if (getIntent() != null) {
             parseIntentExtras(getIntent());
         }
-        // If super.onCreate throws, the activity is finished. Even so, initData and the version
-        // check below still run on this instance.
+        // If super.onCreate throws, the activity is finished, and initData and the version check
+        // below are skipped.
         try {
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
             finish();
+            return;
         }
         // 初始化本地数据
         initData(true);

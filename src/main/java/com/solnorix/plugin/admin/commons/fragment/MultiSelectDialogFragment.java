@@ -67,6 +67,13 @@ public class MultiSelectDialogFragment<T extends SelectableItem> extends DialogF
     private Button confirmButton;
 
     /**
+     * Used by the system when it recreates the fragment. The callback is lost then, so the dialog
+     * closes in onStart.
+     */
+    public MultiSelectDialogFragment() {
+    }
+
+    /**
      * Callbacks are passed through the constructor. After the system recreates the fragment,
      * selectCallback would therefore be null.
      */
@@ -88,6 +95,11 @@ public class MultiSelectDialogFragment<T extends SelectableItem> extends DialogF
     @Override
     public void onStart() {
         super.onStart();
+        // The dialog exists from here on, so a recreated fragment without its callback closes here.
+        if (selectCallback == null) {
+            dismiss();
+            return;
+        }
         // Runs after the dialog exists. It makes the window fill the screen, anchors it to the
         // bottom and makes it transparent, so the space view covers the area outside the sheet.
         Window window = getDialog().getWindow();
@@ -120,6 +132,10 @@ public class MultiSelectDialogFragment<T extends SelectableItem> extends DialogF
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated without its callback: nothing to load, and onStart closes the dialog.
+        if (selectCallback == null) {
+            return;
+        }
         //初始化listview
         listView.setAdapter(listAdapter = new SelectListAdapter<T>(getActivity()));
         //初始化点击回调

@@ -72,6 +72,16 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
     //当前选中的实体
     private T selectedItem;
 
+    // Set once onConfirm or onCancel has been delivered, so onDismiss does not add an onCancel.
+    private boolean answered;
+
+    /**
+     * Used by the system when it recreates the fragment. The callback is lost then, so the dialog
+     * closes in onStart.
+     */
+    public SimpleSelectDialogFragment() {
+    }
+
     /**
      * The callback is held only in a field and is lost if the system recreates the fragment.
      */
@@ -90,6 +100,11 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
     @Override
     public void onStart() {
         super.onStart();
+        // The dialog exists from here on, so a recreated fragment without its callback closes here.
+        if (selectCallback == null) {
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
@@ -117,6 +132,10 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated without its callback: nothing to load, and onStart closes the dialog.
+        if (selectCallback == null) {
+            return;
+        }
         //初始化gridview
         gridView.setNumColumns(columnCount);
         gridView.setAdapter(gridAdapter = new NameListAdapter<T>(getActivity(), ResourceIds.LayoutIds.item_simple_select));
@@ -167,6 +186,7 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
                 // Confirms the current parent level. This may be null when the top level has no
                 // parentItem.
                 selectCallback.onConfirm(selectedItem);
+                answered = true;
                 dismiss();
             }
 
@@ -176,9 +196,9 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
 
             @Override
             public void onSingleClick(View v) {
-                // onCancel also fires again in onDismiss, so a listener sees it twice on this
-                // path.
+                // Delivered here once; onDismiss then skips it.
                 selectCallback.onCancel();
+                answered = true;
                 dismiss();
             }
 
@@ -257,16 +277,16 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
      * @param result the request result
      */
     private void handleResult(Result<ItemListResult<T>> result) {
-        // Checks isDetached, unlike the multi-select dialog, which checks isAdded. A fragment that
-        // is being removed may still get through.
-        if (isDetached()) {
+        // A result that arrives after the fragment was removed is dropped, as in the multi-select
+        // dialog.
+        if (!isAdded()) {
             return;
         }
         hideLoading();
-        // Failure or an empty level cancels and closes. Through onDismiss, onCancel is then
-        // delivered a second time.
+        // Failure or an empty level cancels and closes, with onCancel delivered once.
         if (result == null || !result.success) {
             selectCallback.onCancel();
+            answered = true;
             dismiss();
             return;
         }
@@ -276,6 +296,7 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
         if (resultData == null || CollectionUtils.isEmpty(resultData.items)) {
             //获取数据为空则关闭对话框
             selectCallback.onCancel();
+            answered = true;
             dismiss();
             return;
         }
@@ -292,10 +313,9 @@ public class SimpleSelectDialogFragment<T extends SelectableItem> extends Dialog
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Every dismissal ends with onCancel, including after a confirm. Listeners must tolerate
-        // onCancel after onConfirm.
+        // A dismissal that has not already answered (Back, a tap outside) ends with onCancel.
         super.onDismiss(dialog);
-        if (selectCallback != null) {
+        if (selectCallback != null && !answered) {
             selectCallback.onCancel();
         }
     }

@@ -153,6 +153,10 @@ public class PluginServices {
         String result = callHostService("LocationService", 0, "");
         Logger.debug(tag, "===============getLatLon===============result:" + result);
         ResultMockModel model = JsonParser.getParser().fromJson(result, ResultMockModel.class);
+        // A null reply parses to no model, which gives no location, as in getOnlineConfig.
+        if (model == null) {
+            return null;
+        }
         // On a failed host call the data field is an empty string, so parsing it yields no usable
         // location.
         ResultLatLonModel latLonModel = JsonParser.getParser().fromJson(model.getData(), ResultLatLonModel.class);
