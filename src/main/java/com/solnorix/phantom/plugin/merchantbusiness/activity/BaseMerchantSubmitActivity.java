@@ -523,8 +523,9 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                 double bd_lat = wlLocation.latitude;
                 double bd_x = bd_lon - 0.0065;
                 double bd_y = bd_lat - 0.006;
-                double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(PI * 3000.0 / 180.0 * bd_y);
-                double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * PI * 3000.0 / 180.0);
+                double x_pi = PI * 3000.0 / 180.0;
+                double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(x_pi * bd_y);
+                double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * x_pi);
                 double wgs84_lon = z * Math.cos(theta);
                 double wgs84_lat = z * Math.sin(theta);
                 location = new LocationParam();
