@@ -65,11 +65,6 @@ import org.reactivestreams.Publisher;
  * includes its id in the request.
  */
 public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity {
-    /**
-     * Used only by the coordinate correction in onActivityResult.
-     */
-    public static double PI = 3.141592653589793;
-
     protected MerchantEcho echo;
     protected String merchantId;
 
@@ -134,8 +129,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     @Override
     protected void parseIntentExtras(Intent intent) {
         super.parseIntentExtras(intent);
-        final String key = "merchant_id";
-        merchantId = intent.getStringExtra(key);
+        merchantId = intent.getStringExtra("merchant_id");
     }
 
     @Override
@@ -182,8 +176,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             }
         });
 
-        boolean isHostActivity = isCreateMode();
-        if (isHostActivity) {
+        if (isCreateMode()) {
             dividerView.setVisibility(View.GONE);
             merchantNoLayout.setVisibility(View.GONE);
             saveView.setText(R.string.submit);
@@ -270,7 +263,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
             @Override
             public void onSingleClick(View v) {
                 if (submitting) {
-                    BaseMerchantSubmitActivity.this.showToast(R.string.tip_is_submitting);
+                    showToast(R.string.tip_is_submitting);
                 } else {
                     validateAndSubmit();
                 }
@@ -359,10 +352,8 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         params.put("cityId", cityParam.mCid);
         params.put("provinceId", cityParam.mPid);
         params.put("address", addressEdit.getText());
-        // location.lat holds the longitude and location.lng the latitude, both here and in
-        // onActivityResult and restoreLocation. All three must be changed together.
-        params.put("lon", location.lat);
-        params.put("lat", location.lng);
+        params.put("lon", location.lng);
+        params.put("lat", location.lat);
         Map<String, String> extra = new HashMap<>();
         extra.put("location", location.label);
         params.put("extra", gson.toJson(extra));
@@ -416,11 +407,11 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                             return new ImageUploadRequest(BaseMerchantSubmitActivity.this, uploadBean).upload()
                                     .map(new Function<String, ImageUploadBean>() {
                                         @Override
-                                        public ImageUploadBean apply(String s) throws Exception {
+                                        public ImageUploadBean apply(String url) throws Exception {
                                             // The bean is updated in place, so the uploaded url
                                             // reaches the JSON built later from licenseImage and
                                             // storeImages.
-                                            uploadBean.url = s;
+                                            uploadBean.url = url;
                                             return uploadBean;
                                         }
                                     });
@@ -432,7 +423,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                 .compose(SchedulerTransformers.<ImageUploadBean>ioToMain())
                 .toList().subscribe(new Consumer<List<ImageUploadBean>>() {
             @Override
-            public void accept(List<ImageUploadBean> fileUploadBeen) throws Exception {
+            public void accept(List<ImageUploadBean> uploadedImages) throws Exception {
                 submitMerchant();
             }
         }, new Consumer<Throwable>() {
@@ -448,12 +439,10 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         PluginServices.getInstance().selectImage(this, SelectImageMode.MODE_DEFAULT, firstImageFlag,
                 "merchantImage", System.currentTimeMillis() + ".jpg", new HostService.Callback() {
                     @Override
-                    public void onData(String s) {
-                        if (firstImageFlag) {
-                            firstImageFlag = false;
-                        }
+                    public void onData(String path) {
+                        firstImageFlag = false;
                         licenseImage = new ImageUploadBean();
-                        licenseImage.filePath = "file://" + s;
+                        licenseImage.filePath = "file://" + path;
                         refreshLicenseView();
                     }
                 });
@@ -463,12 +452,10 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         PluginServices.getInstance().selectImage(this, SelectImageMode.MODE_DEFAULT, firstImageFlag,
                 "merchantImage", System.currentTimeMillis() + ".jpg", new HostService.Callback() {
                     @Override
-                    public void onData(String s) {
-                        if (firstImageFlag) {
-                            firstImageFlag = false;
-                        }
+                    public void onData(String path) {
+                        firstImageFlag = false;
                         final ImageUploadBean bean = new ImageUploadBean();
-                        bean.filePath = "file://" + s;
+                        bean.filePath = "file://" + path;
                         gridImageLayout.addImage(new ViewTag(bean));
                         storeImages.add(bean);
                     }
@@ -511,8 +498,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         }
 
         if (requestCode == 1) {
-            String formatTime = formatTimeRange(data);
-            showUpgradeDialog(formatTime);
+            addWorkingHourTag(formatTimeRange(data));
         } else if (requestCode == 2) {
             String jsonData = data.getStringExtra("jsonData");
             WLLocation wlLocation = JsonParser.getParser().fromJson(jsonData,
@@ -523,17 +509,15 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
                 double bd_lat = wlLocation.latitude;
                 double bd_x = bd_lon - 0.0065;
                 double bd_y = bd_lat - 0.006;
-                double x_pi = PI * 3000.0 / 180.0;
+                double x_pi = Math.PI * 3000.0 / 180.0;
                 double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(x_pi * bd_y);
                 double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * x_pi);
-                double wgs84_lon = z * Math.cos(theta);
-                double wgs84_lat = z * Math.sin(theta);
+                double gcj02_lon = z * Math.cos(theta);
+                double gcj02_lat = z * Math.sin(theta);
                 location = new LocationParam();
                 location.label = wlLocation.address;
-                // The latitude is stored in lng and the longitude in lat, following the convention
-                // used in submitMerchant.
-                location.lng = wgs84_lat;
-                location.lat = wgs84_lon;
+                location.lat = gcj02_lat;
+                location.lng = gcj02_lon;
                 showLocation();
             }
         } else if (requestCode == 3) {
@@ -564,10 +548,10 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     }
 
     @SuppressLint("InflateParams")
-    private void showUpgradeDialog(final String content) {
+    private void addWorkingHourTag(final String content) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        final View tagItem = LayoutInflater.from(BaseMerchantSubmitActivity.this).inflate(R.layout.tag_item, null);
+        final View tagItem = LayoutInflater.from(this).inflate(R.layout.tag_item, null);
         tagItem.setTag(content);
         TextView tagText = (TextView) tagItem.findViewById(R.id.tv_tag);
         ImageView deleteBtn = (ImageView) tagItem.findViewById(R.id.iv_delete);
@@ -593,7 +577,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
     private void addBizTag(StoreType.TagsBean tag) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        final View tagItem = LayoutInflater.from(BaseMerchantSubmitActivity.this).inflate(R.layout.tag_item, null);
+        final View tagItem = LayoutInflater.from(this).inflate(R.layout.tag_item, null);
         tagItem.setTag(tag);
         TextView tagText = (TextView) tagItem.findViewById(R.id.tv_tag);
         ImageView deleteBtn = (ImageView) tagItem.findViewById(R.id.iv_delete);
@@ -758,13 +742,10 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         locationView.setText(location.label);
     }
 
-    /**
-     * Keeps the swapped convention: echo.lat goes to lng and echo.lon goes to lat.
-     */
     private void restoreLocation() {
         location = new LocationParam();
-        location.lng = echo.lat;
-        location.lat = echo.lon;
+        location.lat = echo.lat;
+        location.lng = echo.lon;
         location.label = echo.extra.location;
     }
 
@@ -848,7 +829,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
 
     private void showArea() {
         // A county id of -1 means no county, so the city name is shown instead.
-        if (cityParam.mCntid != -1L) {
+        if (cityParam.mCntid != AllCityParam.DEFAULT) {
             areaView.setText(RegionHelper.getPlaceName(cityParam.mCntid));
         } else {
             areaView.setText(RegionHelper.getPlaceName(cityParam.mCid));
@@ -866,7 +847,7 @@ public abstract class BaseMerchantSubmitActivity extends BaseAdminPluginActivity
         if (!TextUtils.isEmpty(echo.workingHours)) {
             String[] hours = echo.workingHours.split(",");
             for (String hour : hours) {
-                showUpgradeDialog(hour);
+                addWorkingHourTag(hour);
             }
         }
     }
