@@ -40,7 +40,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int left = paddingLeft;
         int top = paddingTop;
 
-        int keepWidth = 0;
+        int rowWidth = 0;
         // Height of the tallest child, margins included, on the current row.
         int rowHeight = 0;
 
@@ -63,15 +63,15 @@ public class AutoWrapLinearLayout extends LinearLayout {
 
                 // Wraps when the running row width reaches or exceeds the usable width, not only
                 // when it exceeds it.
-                keepWidth += width + leftMargin + rightMargin;
-                if (keepWidth >= measureWidth) {
+                rowWidth += width + leftMargin + rightMargin;
+                if (rowWidth >= measureWidth) {
                     left = paddingLeft;
                     // Advances by the tallest child on the previous row.
                     top += rowHeight;
                     rowHeight = 0;
 
                     // The wrapping child starts the new row, so its width seeds the count.
-                    keepWidth = width + leftMargin + rightMargin;
+                    rowWidth = width + leftMargin + rightMargin;
                 }
                 rowHeight = Math.max(rowHeight, topMargin + height + bottomMargin);
 
@@ -97,7 +97,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
 
         // Stored so onLayout can use the same usable width.
         maxWidth = width;
-        int tol_num = 0;
+        int rowWidth = 0;
         int totalWidth = 0;
 
         final int paddingLeft = getPaddingLeft();
@@ -120,7 +120,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int bottomMargin = 0;
 
         // 当前行最高子View的高度(含margin)
-        int height2 = 0;
+        int rowHeight = 0;
         // 已换行部分的累计高度
         int linesHeight = 0;
         // Children are measured unconstrained, so match_parent or weights have no effect.
@@ -147,24 +147,23 @@ public class AutoWrapLinearLayout extends LinearLayout {
                 topMargin = lp.topMargin;
                 bottomMargin = lp.bottomMargin;
                 totalWidth = leftMargin + childWidth + rightMargin;
-                tol_num = totalWidth + tol_num;
+                rowWidth = totalWidth + rowWidth;
 
                 // Mirrors the wrap test in onLayout so that row counts agree.
-                if (tol_num >= measureWidth) {
-                    linesHeight += height2;
-                    height2 = 0;
-                    tol_num = 0;
-                    tol_num = totalWidth + tol_num;
+                if (rowWidth >= measureWidth) {
+                    linesHeight += rowHeight;
+                    rowHeight = 0;
+                    rowWidth = totalWidth;
 
                 }
-                height2 = Math.max(height2, topMargin + childHeight + bottomMargin);
+                rowHeight = Math.max(rowHeight, topMargin + childHeight + bottomMargin);
             } catch (NullPointerException e) {
                 //子View测量出现空指针时忽略
             }
         }
         // Adds the last row's height. With padding 0, two wrapped rows of 40 plus a last row of 40
         // give 120.
-        totalHeight = paddingTop + linesHeight + height2 + paddingBottom;
+        totalHeight = paddingTop + linesHeight + rowHeight + paddingBottom;
 
         setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(
                 totalHeight, heightMeasureSpec));
