@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 import com.solnorix.phantom.communication.IService;
+import com.solnorix.utils.collections.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +35,9 @@ public final class Reporter {
         // module.
         String ret;
         try {
-            IService s = CommunicationServiceManager.getService("hostService");
-            if (s != null) {
-                ret = (String) s.call("hostServiceMethod", serviceName, action, params, null);
+            IService service = CommunicationServiceManager.getService("hostService");
+            if (service != null) {
+                ret = (String) service.call("hostServiceMethod", serviceName, action, params, null);
             } else {
                 throw new Exception("service is null");
             }
@@ -100,7 +101,7 @@ public final class Reporter {
                 JSONObject mapJson = new JSONObject();
                 // The map always holds at least "pvn" after the put above, so this check does not
                 // skip it.
-                if (!com.solnorix.utils.collections.CollectionUtils.isEmpty(map)) {
+                if (!CollectionUtils.isEmpty(map)) {
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         // A null value makes JSONObject drop that key rather than fail.
                         mapJson.put(entry.getKey(), entry.getValue());

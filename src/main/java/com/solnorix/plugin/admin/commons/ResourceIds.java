@@ -145,7 +145,7 @@ public final class ResourceIds {
 
     /**
      * Style resource IDs, used where a style or theme is applied by ID. The field order here does
-     * not follow the numeric order, and none of the shown code depends on it.
+     * not follow the numeric order, and no code depends on it.
      */
     public static final class StyleIds {
         public static final int ToastLayout = 2131034128;

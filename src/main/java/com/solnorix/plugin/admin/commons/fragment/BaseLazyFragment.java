@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.solnorix.utils.Logger;
 
 /**
- * 懒加载Fragment{@link} 负责父类Fragment的可见性维护。需要懒加载的Fragment需要继承此类
+ * 懒加载Fragment 负责父类Fragment的可见性维护。需要懒加载的Fragment需要继承此类
  */
 public abstract class BaseLazyFragment extends Fragment {
 
@@ -56,9 +56,9 @@ public abstract class BaseLazyFragment extends Fragment {
         // placeholder from createContainerView is added only the first time.
         if (container == null) {
             container = new FrameLayout(getActivity());
-            ViewGroup downloadLabel = createContainerView();
-            if (downloadLabel != null) {
-                container.addView(downloadLabel);
+            ViewGroup placeholderView = createContainerView();
+            if (placeholderView != null) {
+                container.addView(placeholderView);
             }
         }
         return container;
@@ -81,13 +81,9 @@ public abstract class BaseLazyFragment extends Fragment {
         if (getUserVisibleHint()) {
             this.isVisibleToUser = true;
             onUserVisible();
-            if (isCreated) {
-            }
         } else {
             this.isVisibleToUser = false;
             onInvisible();
-            if (isCreated) {
-            }
         }
     }
 

@@ -88,21 +88,20 @@ public class PluginServices {
         return result;
     }
 
-    public String getOnlineConfig(String channel, String key) {
+    public String getOnlineConfig(String key, String defaultValue) {
         Logger.debug(tag, "===============getOnlineConfig===============");
         String result = null;
         JSONObject jsonObject = new JSONObject();
         try {
-            // The channel goes under "key" and the key under "default", as these names stand.
-            jsonObject.put("key", channel);
-            jsonObject.put("default", key);
-            // callHostService never returns null; on failure it returns a status -1 payload, which
-            // the status check below turns into null.
+            jsonObject.put("key", key);
+            jsonObject.put("default", defaultValue);
+            // On failure callHostService returns a status -1 payload, which the status check below
+            // turns into null.
             result = callHostService("UmengOnlineConfigService",
                     0, jsonObject.toString());
 
             ResultMockModel model = JsonParser.getParser().fromJson(result, ResultMockModel.class);
-            // Only status 0 counts as success; any other status or an unparsable reply gives null.
+            // Only status 0 counts as success; any other status or a null reply gives null.
             if (model != null && model.getStatus() == 0) {
                 result = model.getData();
             } else {
@@ -159,8 +158,7 @@ public class PluginServices {
         }
         // On a failed host call the data field is an empty string, so parsing it yields no usable
         // location.
-        ResultLatLonModel latLonModel = JsonParser.getParser().fromJson(model.getData(), ResultLatLonModel.class);
-        return latLonModel;
+        return JsonParser.getParser().fromJson(model.getData(), ResultLatLonModel.class);
     }
 
     public void selectImage(Activity activity, SelectImageMode mode, boolean clearCache,
@@ -185,8 +183,8 @@ public class PluginServices {
             }
             // A missing service throws inside the try and is swallowed, so the callback is then
             // never called.
-            IService s = CommunicationServiceManager.getService("SelectImageService");
-            s.call("selectImage", activity, jsonObject.toString(), callback);
+            IService service = CommunicationServiceManager.getService("SelectImageService");
+            service.call("selectImage", activity, jsonObject.toString(), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,9 +216,9 @@ public class PluginServices {
     public String callHostService(String serviceName, int type, String params) {
         String ret;
         try {
-            IService s = CommunicationServiceManager.getService("hostService");
-            if (s != null) {
-                ret = (String) s.call("hostServiceMethod", serviceName, type, params, null);
+            IService service = CommunicationServiceManager.getService("hostService");
+            if (service != null) {
+                ret = (String) service.call("hostServiceMethod", serviceName, type, params, null);
             } else {
                 throw new Exception("service is null");
             }

@@ -40,7 +40,7 @@ public abstract class LoadingTask<T> extends WlqqTask<T> implements WlqqTaskList
 
     public LoadingTask(Activity activity, HostProvider.HostType hostAlias,
                        String method, Map<String, Object> params, Type type, boolean isPost) {
-        // Same as the other constructor, but isPost drives both the second and fourth flags
+        // Same as the other constructor, but isPost drives both the isPost and isDispatch flags
         // together.
         super(HostProvider.getHost(hostAlias), hostAlias.name, method, params,
                 isPost, true, isPost, "/v2.0/mobile/dispatch.do",
@@ -54,7 +54,7 @@ public abstract class LoadingTask<T> extends WlqqTask<T> implements WlqqTaskList
             // The dialog appears only when a subclass overrides shouldShowDialog to return true
             // and an activity was given.
             if (shouldShowDialog() && activity != null) {
-                dialog = this.createDialog(activity);
+                dialog = createDialog(activity);
                 // createDialog already shows the dialog, so the isShowing check keeps it from
                 // being shown twice.
                 if (dialog != null && !dialog.isShowing()) {
