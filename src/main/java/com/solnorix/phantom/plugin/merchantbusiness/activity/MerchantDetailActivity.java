@@ -162,7 +162,7 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
         // shows as the formatted value followed by "km".
         if (distance > 0) {
             distanceLayout.setVisibility(View.VISIBLE);
-            distanceText.setText(StringUtils.concat(DistanceFormatter.format2(distance), "km"));
+            distanceText.setText(StringUtils.concat(DistanceFormatter.format(distance), "km"));
         } else {
             distanceLayout.setVisibility(View.GONE);
         }
@@ -194,10 +194,10 @@ public class MerchantDetailActivity extends BaseAdminPluginActivity
             workTimeText.setText(workTime);
         }
 
-        String infomation = bean.description;
+        String description = bean.description;
         // An empty description falls back to a placeholder string so the field is never blank.
-        details.setText(CharSequences.isEmpty(infomation) ?
-                getResources().getString(R.string.label_info_continue) : infomation);
+        details.setText(CharSequences.isEmpty(description) ?
+                getResources().getString(R.string.label_info_continue) : description);
 
         String merchantId = bean.id;
         // Without an id the number text is left as the layout set it, and is not cleared.

@@ -62,12 +62,12 @@ public class PhotoViewActivity extends BaseAdminPluginActivity {
         if (!CollectionUtils.isEmpty(photoList)) {
             totalText.setText(StringUtils.concat("/", String.valueOf(photoList.size())));
             // The counter is 1-based: index 0 shows "1", next to "/N" for N photos.
-            currentText.setText(StringUtils.concat(String.valueOf(currentIndex + 1)));
+            currentText.setText(String.valueOf(currentIndex + 1));
             imagePager.setImages(photoList, true);
             imagePager.setCurrent(currentIndex);
             imagePager.setOnPageChangeListener(new ImageViewPager.OnPageIndexListener() {
-                @Override public void onPageSelected2(int position) {
-                    currentText.setText(StringUtils.concat(String.valueOf(position + 1)));
+                @Override public void onPageSelected(int position) {
+                    currentText.setText(String.valueOf(position + 1));
                 }
             });
         }
@@ -82,7 +82,7 @@ public class PhotoViewActivity extends BaseAdminPluginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the pager's image resources once the screen is gone.
+        // Stops the pager's auto-play, if it was started.
         imagePager.destroy();
     }
 

@@ -46,7 +46,7 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
         new MerchantDetailRequest(view.getHostActivity(), params) {
             @Override
             public void onSuccess(MerchantDetailBean data) {
-                onLoaded((MerchantDetailBean) data);
+                onLoaded(data);
             }
 
             public void onLoaded(MerchantDetailBean bean) {
@@ -80,11 +80,11 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
     }
 
     @Override
-    public void callPhone(String contact) {
+    public void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        intent.setData(Uri.parse("tel:" + contact));
+        intent.setData(Uri.parse("tel:" + phone));
         view.getHostActivity().startActivity(intent);
     }
 
@@ -112,9 +112,9 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
         if (!CollectionUtils.isEmpty(images)) {
             imageUrls = new ArrayList<>();
             for (String key : images.keySet()) {
-                List<String> imageUrlTemp = images.get(key);
-                if (!CollectionUtils.isEmpty(imageUrlTemp)) {
-                    imageUrls.addAll(imageUrlTemp);
+                List<String> groupUrls = images.get(key);
+                if (!CollectionUtils.isEmpty(groupUrls)) {
+                    imageUrls.addAll(groupUrls);
                 }
             }
         }

@@ -12,7 +12,7 @@ public class DistanceFormatter {
      * Converts metres to kilometres with at most two decimals. For example, 1234.5 gives "1.23"
      * and 2000 gives "2".
      */
-    public static String format2(double distance) {
+    public static String format(double distance) {
         return new DecimalFormat("0.##").format(distance / 1000);
     }
 }

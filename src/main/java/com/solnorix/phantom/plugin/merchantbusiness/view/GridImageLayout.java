@@ -62,15 +62,13 @@ public class GridImageLayout extends FrameLayout {
     public GridImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
-        // Indices follow Styleable.GridImageLayout: 0 max count (default 10), 1 add icon, 2 delete
-        // icon, 3 show delete (default true), 4 ratio.
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.GridImageLayout, defStyleAttr, 0);
-        deleteIconRes = array.getResourceId(2, R.drawable.gil_icon_delete);
-        addIconRes = array.getResourceId(1, R.drawable.gil_icon_add);
-        maxCount = array.getInt(0, 10);
-        showDelete = array.getBoolean(3, true);
+        deleteIconRes = array.getResourceId(R.styleable.GridImageLayout_gil_deleteIcon, R.drawable.gil_icon_delete);
+        addIconRes = array.getResourceId(R.styleable.GridImageLayout_gil_addIcon, R.drawable.gil_icon_add);
+        maxCount = array.getInt(R.styleable.GridImageLayout_gil_maxCount, 10);
+        showDelete = array.getBoolean(R.styleable.GridImageLayout_gil_showDelete, true);
 
-        ratio = array.getString(4);
+        ratio = array.getString(R.styleable.GridImageLayout_gil_ratio);
         if (TextUtils.isEmpty(ratio)) {
             ratio = "1:1";
         }

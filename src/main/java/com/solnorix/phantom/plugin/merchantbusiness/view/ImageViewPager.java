@@ -108,7 +108,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
      * When false, pages are stretched with FIT_XY. When true, the ImageView's default scale type
      * is kept.
      */
-    private boolean fitXy;
+    private boolean originalRatio;
 
     public ImageViewPager(@NonNull Context context) {
         super(context);
@@ -173,15 +173,15 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
     /**
      * 设置图片
      *
-     * @param bitmapList 图片列表
+     * @param imageUrls 图片列表
      * @return 实例
      */
-    public ImageViewPager setImages(List<String> bitmapList) {
+    public ImageViewPager setImages(List<String> imageUrls) {
 
         // Keeps a reference to the caller's list.
-        this.sourceList = bitmapList;
+        this.sourceList = imageUrls;
         // Dots must exist before applyAdapter, which enables dot 0 when the list is not empty.
-        if (CollectionUtils.isEmpty(bitmapList)) {
+        if (CollectionUtils.isEmpty(imageUrls)) {
             emptyState = true;
             showEmptyState();
             applyAdapter();
@@ -197,23 +197,23 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
     /**
      * 设置图片
      *
-     * @param bitmapList 图片列表
+     * @param imageUrls 图片列表
      * @return 实例
      */
-    public ImageViewPager setImages(List<String> bitmapList, boolean fitXy) {
+    public ImageViewPager setImages(List<String> imageUrls, boolean originalRatio) {
 
-        this.sourceList = bitmapList;
-        this.fitXy = fitXy;
-        // A null or empty list takes the empty-state path of setImages. Otherwise one dot is shown
-        // per image with no cap, and the count area is hidden.
-        if (fitXy && !CollectionUtils.isEmpty(bitmapList)) {
-            setMaxDots(bitmapList.size());
+        this.sourceList = imageUrls;
+        this.originalRatio = originalRatio;
+        // With originalRatio and a non-empty list, one dot is shown per image with no cap, and the
+        // count area is hidden. Otherwise this is setImages(imageUrls).
+        if (originalRatio && !CollectionUtils.isEmpty(imageUrls)) {
+            setMaxDots(imageUrls.size());
             emptyState = false;
             showDots();
             applyAdapter();
             photoContainer.setVisibility(GONE);
         } else {
-            setImages(bitmapList);
+            setImages(imageUrls);
         }
         return this;
     }
@@ -264,10 +264,10 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
             if (i != 0) {
                 layoutParams.leftMargin = 10;
             }
-            View dots = new View(context);
-            dots.setBackgroundResource(R.drawable.icon_route_add_passby_point);
-            dots.setEnabled(false);
-            pointContainer.addView(dots, layoutParams);
+            View dot = new View(context);
+            dot.setBackgroundResource(R.drawable.icon_route_add_passby_point);
+            dot.setEnabled(false);
+            pointContainer.addView(dot, layoutParams);
         }
     }
 
@@ -422,7 +422,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
             container.addView(imageView);
             container.setBackgroundResource(R.color.text_grey);
             //非原比例时拉伸填充
-            if (!fitXy) {
+            if (!originalRatio) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             return imageView;
@@ -467,11 +467,11 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
     /**
      * 定义图片点击实现类
      *
-     * @param photoClickEvent 图片点击接口
+     * @param listener 图片点击接口
      * @return 实例
      */
-    public ImageViewPager setOnPhotoClickListener(OnPhotoClickListener photoClickEvent) {
-        this.photoClickListener = photoClickEvent;
+    public ImageViewPager setOnPhotoClickListener(OnPhotoClickListener listener) {
+        this.photoClickListener = listener;
         return this;
     }
 
@@ -479,14 +479,14 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
      * 定义界面切换接口
      */
     public interface OnPageIndexListener {
-        void onPageSelected2(int position);
+        void onPageSelected(int position);
     }
 
     /**
      * 暴露界面切换接口
      */
-    public void setOnPageChangeListener(OnPageIndexListener selectedIndex) {
-        this.indexListener = selectedIndex;
+    public void setOnPageChangeListener(OnPageIndexListener listener) {
+        this.indexListener = listener;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -498,7 +498,7 @@ public class ImageViewPager extends FrameLayout implements ViewPager.OnPageChang
                 ImageViewPager.this.onPageSelected(position);
                 // Passes the wrapped index, from 0 to displayList.size() - 1.
                 int index = position % displayList.size();
-                indexListener.onPageSelected2(index);
+                indexListener.onPageSelected(index);
             }
 
             @Override
