@@ -29,7 +29,7 @@ public class MerchantListActivity extends IndicatorFragmentActivity {
     }
 
     @Override
-    protected int setupTabs(List<TabItem> tabItems, ArrayList<Fragment> list) {
+    protected int setupTabs(List<TabItem> tabItems, ArrayList<Fragment> fragments) {
         //附近网点
         tabItems.add(new TabItem(0, getResources().getString(R.string.label_merchant_near_by)));
         //我的网点
@@ -38,8 +38,8 @@ public class MerchantListActivity extends IndicatorFragmentActivity {
         MerchantListFragment nearFragment = MerchantListFragment.newInstance();
         StoreListFragment myFragment = StoreListFragment.newInstance();
 
-        list.add(nearFragment);
-        list.add(myFragment);
+        fragments.add(nearFragment);
+        fragments.add(myFragment);
 
         return 0;
     }

@@ -56,7 +56,7 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
         listView = (SwipeMenuListView) findViewById(R.id.lv_agnet_list);
         emptyView = (LinearLayout) findViewById(R.id.ll_empty);
         searchEdit = (EditText) findViewById(R.id.et_search_key);
-        listView.setFootTextViewVisibility(SwipeMenuListView.GONE);
+        listView.setFootTextViewVisibility(View.GONE);
         // Pages start at 1 with 20 rows each; "current" and "size" are the request keys for the
         // page number and page size.
         listView.setPage(new Page(1, 20, "current", "size"));
@@ -72,7 +72,7 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
         listView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh() {
-                // Footer refresh asks for the next page with no loading dialog and no reset.
+                // Footer refresh asks for the next page without the list's loading state and without a reset.
                 loadStores(false, false);
             }
         });
@@ -99,18 +99,18 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
         });
     }
 
-    private void loadStores(final boolean showDialog, final boolean reset) {
+    private void loadStores(final boolean loading, final boolean reset) {
         // The page is reset before buildParams, so a new search asks for the first page again.
         if (reset) {
             listView.prepareRefresh();
         }
-        if(showDialog) {
+        if(loading) {
             listView.showLoading();
         }
         new MerchantListRequest(this, buildParams(reset)) {
             @Override
             public void onSuccess(MerchantBean data) {
-                showStores((MerchantBean) data);
+                showStores(data);
             }
 
             @Override
@@ -120,15 +120,15 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
                 listView.onLoadFinished(-1, reset);
             }
 
-            public void showStores(MerchantBean beaan) {
-                super.onSuccess(beaan);
-                int sizeSum = 0;
+            public void showStores(MerchantBean bean) {
+                super.onSuccess(bean);
+                int pageCount = 0;
                 List<MerchantInfo> list = new ArrayList<MerchantInfo>();
                 // A null or empty stores list is treated as zero results, which also shows the
                 // empty view on a reset.
-                if (!CollectionUtils.isEmpty(beaan.stores)) {
-                    list = beaan.stores;
-                    sizeSum = beaan.stores.size();
+                if (!CollectionUtils.isEmpty(bean.stores)) {
+                    list = bean.stores;
+                    pageCount = bean.stores.size();
                 }
                 if (reset) {
                     adapter.setItems(list);
@@ -136,23 +136,23 @@ public class MerchantSearchActivity extends BaseAdminPluginActivity {
                 } else {
                     adapter.addItems(list);
                 }
-                // sizeSum is the size of this page, which the list uses to decide whether more
+                // pageCount is the size of this page, which the list uses to decide whether more
                 // pages remain.
-                listView.onLoadFinished(sizeSum, reset);
+                listView.onLoadFinished(pageCount, reset);
             }
         }.execute();
     }
 
     private Map<String, Object> buildParams(boolean reset) {
         Map<String, Object> params = listView.getPageParams(reset);
-        ResultLatLonModel model = PluginServices.getInstance().getLatLon();
+        ResultLatLonModel latLon = PluginServices.getInstance().getLatLon();
         // The 50000 radius is sent in whatever unit the server expects. Without a location fix,
         // lat and lon are left out.
         params.put("distance",50000);
         params.put("name", keyword);
-        if (model != null) {
-            params.put("lat", model.getLat());
-            params.put("lon", model.getLon());
+        if (latLon != null) {
+            params.put("lat", latLon.getLat());
+            params.put("lon", latLon.getLon());
         }
         return params;
     }

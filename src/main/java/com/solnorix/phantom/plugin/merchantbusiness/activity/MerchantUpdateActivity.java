@@ -20,12 +20,6 @@ public class MerchantUpdateActivity extends BaseMerchantSubmitActivity {
         return R.string.title_merchant_save;
     }
 
-
-    @Override
-    protected void parseIntentExtras(Intent intent) {
-        super.parseIntentExtras(intent);
-    }
-
     @Override
     protected void setupView() {
         super.setupView();
@@ -45,7 +39,7 @@ public class MerchantUpdateActivity extends BaseMerchantSubmitActivity {
         new MerchantEchoTask(this, params) {
             @Override
             public void onSuccess(MerchantEcho data) {
-                handleEcho((MerchantEcho) data);
+                handleEcho(data);
             }
 
             public void handleEcho(MerchantEcho echo) {
@@ -54,7 +48,7 @@ public class MerchantUpdateActivity extends BaseMerchantSubmitActivity {
                 // loaded.
                 if(echo != null) {
                     MerchantUpdateActivity.this.echo = echo;
-                    MerchantUpdateActivity.this.loadStoreTypes(false);
+                    loadStoreTypes(false);
                 }
             }
         }.execute();

@@ -40,12 +40,11 @@ public class MerchantInfo implements Serializable {
      * Puts the formatted distance in front of the address, separated by two spaces.
      */
     public String getAddress() {
-        String distanceStr = formartDistance(distance);
-        return StringUtils.concat(distanceStr, "  ", address);
+        return StringUtils.concat(formatDistance(distance), "  ", address);
     }
 
-    private String formartDistance(double distance) {
-        String dis = "";
+    private String formatDistance(double distance) {
+        String dis;
         // Values of 9.99999E08 or more mean the distance is unknown; above 1000 the formatter is
         // used, otherwise plain meters, e.g. 350.0 gives "350m".
         if (distance >= 9.99999E08) {
@@ -59,13 +58,13 @@ public class MerchantInfo implements Serializable {
         return dis;
     }
 
-    public String formatStr(double pDoubData) {
+    public String formatStr(double value) {
         String str;
         // A whole-number value drops the ".0", e.g. 12.0 gives "12" and 12.5 stays "12.5".
-        if (pDoubData == (int) pDoubData) {//判断是否含有小数位.0
-            str = String.valueOf((int) pDoubData);//如果含有
+        if (value == (int) value) {//判断是否含有小数位.0
+            str = String.valueOf((int) value);//如果含有
         } else {
-            str = String.valueOf(pDoubData);//如果不含有
+            str = String.valueOf(value);//如果不含有
         }
         return str;
 

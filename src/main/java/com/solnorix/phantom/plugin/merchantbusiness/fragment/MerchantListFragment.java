@@ -70,7 +70,7 @@ public class MerchantListFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(MerchantBean data) {
-                onMerchantLoaded((MerchantBean) data);
+                onMerchantLoaded(data);
             }
 
             @Override

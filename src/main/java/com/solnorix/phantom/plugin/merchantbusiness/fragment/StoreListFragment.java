@@ -16,12 +16,11 @@ import com.solnorix.swipemenulistview.SwipeMenuListView;
 import com.solnorix.utils.collections.CollectionUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Fragment Of MerchantList
+ * Fragment Of StoreList
  */
 public class StoreListFragment extends BaseLazyFragment {
 
@@ -65,7 +64,7 @@ public class StoreListFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(MerchantBean data) {
-                onStoreLoaded((MerchantBean) data);
+                onStoreLoaded(data);
             }
 
             @Override
@@ -136,8 +135,7 @@ public class StoreListFragment extends BaseLazyFragment {
      * Only the paging parameters are sent; no location or distance is added.
      */
     private Map<String, Object> buildParams(boolean refresh) {
-        HashMap<String, Object> params = listView.getPageParams(refresh);
-        return params;
+        return listView.getPageParams(refresh);
     }
 
     public static StoreListFragment newInstance() {

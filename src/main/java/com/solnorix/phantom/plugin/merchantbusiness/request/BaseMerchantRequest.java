@@ -72,11 +72,7 @@ public abstract class BaseMerchantRequest<T> extends ProgressTask<T> {
         }, BackpressureStrategy.BUFFER).doOnSubscribe(new Consumer<Subscription>() {
             @Override
             public void accept(Subscription subscription) throws Exception {
-                startExecute(subscription);
-            }
-
-            public void startExecute(Subscription subscription) throws Exception {
-                BaseMerchantRequest.this.execute();
+                execute();
             }
         });
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 该类是fragment标签的基类,定义了与标签签发Fragment相关的行为.
+ * 该类是fragment标签的基类,定义了与各标签页Fragment相关的行为.
  */
 public abstract class IndicatorFragmentActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
         TitleIndicator.OnTabChangeListener {
@@ -91,13 +91,13 @@ public abstract class IndicatorFragmentActivity extends BaseActivity implements 
         }
 
         pagerAdapter = new PagerAdapter(this, getSupportFragmentManager(), tabItems);
-        viewPager = (ViewPager) this.findViewById(R.id.pager);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         // Keeps every tab's fragment alive instead of only its neighbours, so switching back to a
         // tab does not rebuild it.
         viewPager.setOffscreenPageLimit(tabItems.size());
-        tabIndicator = (TitleIndicator) this.findViewById(R.id.pager_indicator);
+        tabIndicator = (TitleIndicator) findViewById(R.id.pager_indicator);
         tabIndicator.init(selectedTab, tabItems, viewPager);
         tabIndicator.setTabChangeListener(this);
         /*
@@ -126,7 +126,7 @@ public abstract class IndicatorFragmentActivity extends BaseActivity implements 
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
