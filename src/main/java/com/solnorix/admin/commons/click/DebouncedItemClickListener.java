@@ -24,10 +24,10 @@ public abstract class DebouncedItemClickListener implements AdapterView.OnItemCl
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses time since boot, so wall-clock changes do not affect the interval.
-        long currentTimeMillis = SystemClock.elapsedRealtime();
+        long clickTime = SystemClock.elapsedRealtime();
         // Only clicks more than the interval apart pass; skipped clicks do not reset the timer.
-        if (Math.abs(currentTimeMillis - lastClickTime) > getIntervalMillis()) {
-            lastClickTime = currentTimeMillis;
+        if (Math.abs(clickTime - lastClickTime) > getIntervalMillis()) {
+            lastClickTime = clickTime;
             onSingleItemClick(parent, view, position, id);
         }
     }

@@ -70,7 +70,7 @@ public class MerchantListActivity extends IndicatorFragmentActivity {
     }
 
     @Override
-    public void onPageScrolled2(int position, int positionOffsetPixels) {
+    public void onTabScrolled(int position, int positionOffsetPixels) {
     }
 
 }

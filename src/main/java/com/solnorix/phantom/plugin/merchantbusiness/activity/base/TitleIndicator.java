@@ -82,7 +82,7 @@ public class TitleIndicator extends LinearLayout {
         invalidate();
         int pageWidth = viewPager.getWidth() + viewPager.getPageMargin();
         if (tabChangeListener != null && pageWidth > 0) {
-            tabChangeListener.onPageScrolled2(x / pageWidth, x % pageWidth);
+            tabChangeListener.onTabScrolled(x / pageWidth, x % pageWidth);
         }
     }
 
@@ -119,6 +119,6 @@ public class TitleIndicator extends LinearLayout {
      * Tab页滑动的回调
      */
     public interface OnTabChangeListener {
-        void onPageScrolled2(int position, int positionOffsetPixels);
+        void onTabScrolled(int position, int positionOffsetPixels);
     }
 }
